@@ -24,7 +24,7 @@ import org.eclipse.jetty.xml.XmlConfiguration;
 /**
  * Starts the real webapp folder (its web.xml) once per test JVM in an embedded Jetty with the
  * start's JNDI configuration (jetty-jndi.xml), on a free port, with IafMOD set to a temporary
- * folder that holds logs/ and config/.
+ * folder that holds logs/ and config/ and is on the webapp's classpath, as in the start.
  */
 public final class JettyHarness
 {
@@ -48,6 +48,7 @@ public final class JettyHarness
 					EnvConfiguration.class.getName(), PlusConfiguration.class.getName());
 			new XmlConfiguration(Resource.newResource(new File("jetty-jndi.xml"))).configure(SERVER);
 			WebAppContext webApp = new WebAppContext("src/main/webapp", "/");
+			webApp.setExtraClasspath(IAF_MOD.getPath());
 			webApp.setParentLoaderPriority(true);
 			SERVER.setHandler(webApp);
 			SERVER.start();

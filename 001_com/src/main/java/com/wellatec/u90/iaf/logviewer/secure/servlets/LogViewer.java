@@ -953,10 +953,10 @@ extends HttpServlet
 			return;
 
 		//-----------------------------------------------------------------------
-		// Was the input parameter "StartAtRecord" set? If so, start at the
-		// specified log record number.
+		// Was the input parameter "StartAtRecord" set? If so, the first page
+		// starts at the specified log record number.
 		//-----------------------------------------------------------------------
-		if (parm.getStartAtRecord() > 0)
+		if (parm.getStartAtRecord() > 0 && parm.getLastAbsoluteRecordNumber() == 0)
 			parm.setLastAbsoluteRecordNumber ((int) parm.getStartAtRecord() - 1);
 
 		return;
@@ -2669,7 +2669,7 @@ extends HttpServlet
 		} else if (filterType.equalsIgnoreCase("startAt") ){
 				// Logic for code startAt
 				if ( (aLogEntry.currFilteredLogNumber > 0)    ||
-				     (aLogEntry.startAbsoluteRecordNumber > 1)  ){
+				     (aLogViewerParm.getLastAbsoluteRecordNumber() > 0)  ){
 					if (aLogEntry.startAbsoluteRecordNumber == 0){
 						aLogEntry.startAbsoluteRecordNumber =
 						aLogEntry.currAbsoluteRecordNumber;
@@ -3024,17 +3024,18 @@ extends HttpServlet
 			bufferedInputStream = new BufferedInputStream(fileInputStream);
 			zipInputStream = new ZipInputStream(bufferedInputStream);
 			ZipEntry zipEntry;
-			File baseDirectory = new File("").getAbsoluteFile();
+			File baseDirectory = aZipFile.getAbsoluteFile().getParentFile();
 
 			/* Read entries until getNextEntry() returns null.
 			   The filename is set from the last entry read.    */
 			while ( (zipEntry = zipInputStream.getNextEntry()) != null) {
 
-				//  The entry is written to its own name; only the short name is kept as filename.
+				//  The entry is written beside the zip under its own name; only the short name is
+				//  kept as filename.
 
 				String entryName = zipEntry.getName();
 
-				File entryFile = new File(entryName);
+				File entryFile = new File(baseDirectory, entryName);
 				if (!isWithinDirectory(baseDirectory, entryFile)) {
 					System.out.println("*** IAF LogViewer skipped zip entry " + entryName);
 					continue;
@@ -4498,6 +4499,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
 			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
@@ -4518,6 +4520,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
 			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
@@ -4550,6 +4553,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
 			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
@@ -4581,6 +4585,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
 			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
@@ -4619,6 +4624,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
 			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
@@ -4653,6 +4659,7 @@ extends HttpServlet
 			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
 			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
+			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
@@ -6327,8 +6334,7 @@ extends HttpServlet
 	endingInterval = tempIntervalEndTime;
 
 		// An ending record past the current group's end closes that group before its own elapse
-		// time is added. The new group's start and end are then derived from the next ending
-		// record, not from this one.
+		// time is added. The new group's start and end are derived from this record.
 		if(logRecordTimeStamp > tempIntervalEndTime) {
 
 		// time to write this
@@ -6378,8 +6384,9 @@ extends HttpServlet
 		}
 
 		// reset counters
-		tempIntervalStartTime = 0;
-		tempIntervalEndTime = 0;
+		tempIntervalStartTime = (logRecordTimeStamp / groupByIntervalMSec) * groupByIntervalMSec;
+		tempIntervalEndTime = tempIntervalStartTime + groupByIntervalMSec;
+		endingInterval = tempIntervalEndTime;
 		tempElapseTimeCount = 0;
 		tempElapseTimeLow = Long.MAX_VALUE;
 		tempElapseTimeHigh = 0;
@@ -6478,8 +6485,7 @@ extends HttpServlet
 						Vector de = new Vector(aHashtable.size());
 
 		while(e.hasMoreElements()) {
-		aLogEntry = (LogEntry)e.nextElement();
-		de.addElement(aLogEntry);
+		de.addElement(e.nextElement());
 		}
 
 	out.println("<center>");		
@@ -6507,9 +6513,7 @@ extends HttpServlet
 			save = a; }
 			}
 
-		aLogEntry = (LogEntry)de.elementAt(save);
-
-	formatLogEntryPerformance(pParm, aLogEntry);	
+	formatLogEntryPerformance(pParm, (LogEntry)de.elementAt(save));	
 	de.removeElementAt(save);					
 
 	}		// while
@@ -6529,8 +6533,7 @@ extends HttpServlet
 				for (int ffLoop = 0; ffLoop < aVector.size(); ffLoop++) 
 						{
 
-			aLogEntry = (LogEntry)aVector.elementAt(ffLoop);
-			formatLogEntryPerformance(pParm, aLogEntry);
+			formatLogEntryPerformance(pParm, (LogEntry)aVector.elementAt(ffLoop));
 				}	// for
 
 			out.println("</table>"); }// if size > 0
