@@ -1,8 +1,8 @@
 /*
  * Stand-in for WebSphere's DumpNameSpace, which can't be had outside WebSphere. It holds only what
  * DumpNameSpaceServlet calls: it walks a JNDI context and prints a line per bound name,
- * "<sequence> (top)/<name relative to the starting context> <bound class name>"; the long report
- * adds a detail line under each name.
+ * "<sequence> (top)/<name relative to the starting context> <bound class name>" (a reference gives
+ * the class it refers to); the long report adds a detail line under each name.
  */
 package com.ibm.websphere.naming;
 
@@ -11,6 +11,7 @@ import javax.naming.Binding;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.Reference;
 
 public class DumpNameSpace
 {
@@ -42,7 +43,8 @@ public class DumpNameSpace
 			Binding binding = bindings.next();
 			String name = prefix + binding.getName();
 			Object value = binding.getObject();
-			String className = value == null ? binding.getClassName() : value.getClass().getName();
+			String className = value instanceof Reference ? ((Reference) value).getClassName()
+					: value == null ? binding.getClassName() : value.getClass().getName();
 			out.println(++sequence + " (top)/" + name + " " + className);
 			if (reportLevel > 1)
 				out.println("    " + String.valueOf(value));

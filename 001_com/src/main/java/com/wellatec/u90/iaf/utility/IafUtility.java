@@ -67,12 +67,6 @@ public class IafUtility
     private String defaultLogViewerURI = "/servlet/com.wellatec.u90.iaf.logviewer.secure.servlets.LogViewer";
 
     
-	/**
-	 * The iaf log viewer URI returned by getLogViewerURI().
-	 */
-	private String logViewerURI;
-
-	
     /**
      * Base URL determined by the most recently constructed IafUtility.
      */
@@ -269,7 +263,7 @@ public class IafUtility
     	return buildUrl(javaScriptLogViewer); 
     }
 
-    public String getLogViewerURI() { return logViewerURI; }
+    public String getLogViewerURI() { return defaultLogViewerURI; }
     public String getTypeFgcolor() { return typeFgcolor; }
     //
     //---------------------------------

@@ -3,7 +3,9 @@ package com.wellatec.u90.iaf.configuration.secure.servlets;
 import com.wellatec.u90.iaf.configuration.ConfigurationPropertiesHelper;
 import com.wellatec.u90.iaf.utility.IafUtility;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -172,7 +174,8 @@ public class ContextServlet extends HttpServlet
         contextHelper.setIafConfigSuffix(ConfigurationPropertiesHelper.GetIafConfigSuffix());
         contextHelper.setIafMOD(ConfigurationPropertiesHelper.GetIafMOD());
         
-        contextHelper.setConfigDirectories(ConfigurationPropertiesHelper.GetAllConfigDirectories(classLoader));
+        Vector configDirectories = ConfigurationPropertiesHelper.GetAllConfigDirectories(classLoader);
+        contextHelper.setConfigDirectories(configDirectories);
         contextHelper.setLogDirectoryWithoutAppDir(ConfigurationPropertiesHelper.DetermineLogFullPath(""));
         contextHelper.setLogDirectoryWithAppDir(ConfigurationPropertiesHelper.DetermineLogFullPath(appDirectory));
 
@@ -181,6 +184,25 @@ public class ContextServlet extends HttpServlet
         contextHelper.setClassLoaderHierarchy(ConfigurationPropertiesHelper.GetClassLoaderHierarchy(classLoader));
 
         contextHelper.setDefaultDirectory(ConfigurationPropertiesHelper.GetDefaultDirectory());
+
+        // ---------------------------------
+        // Instance methods: what the named file answers
+        // in the first config directory that holds it
+        String filename = (String) request.getAttribute("filename");
+        for (int i = 0; i < configDirectories.size() && filename.length() > 0; i++)
+        {
+            File file = new File((String) configDirectories.get(i), filename);
+            if (file.isFile())
+            {
+                contextHelper.setName(filename);
+                contextHelper.setFullFilename("config/" + filename);
+                contextHelper.setFullPath(file.getParent());
+                contextHelper.setFullPathFilename(file.getPath());
+                contextHelper.setLastModified(file.lastModified());
+                contextHelper.setLogFullPath(ConfigurationPropertiesHelper.DetermineLogFullPath(appDirectory));
+                break;
+            }
+        }
 
         // ------------------------------------
         // Reset to default so that we don't

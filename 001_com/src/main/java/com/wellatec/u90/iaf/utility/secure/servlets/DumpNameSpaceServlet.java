@@ -358,8 +358,8 @@ private boolean doWork (HttpServletRequest request) throws java.io.IOException
   			buff.append(escapeHtml(s3.substring(ixPos+1, ixPos+1+ijkl)));
   			buff.append("</a>");
 
-  			if(ijkl > s3.length())
-  				buff.append(escapeHtml(s3.substring(ijkl)));
+  			if(ixPos+1+ijkl < s3.length())
+  				buff.append(escapeHtml(s3.substring(ixPos+1+ijkl)));
   			s3 = buff.toString();	  
   			linked = true;
   		}	
