@@ -1,5 +1,7 @@
 package com.wellatec.uucclient.config;
 
+import com.wellatec.dsfj.soartm.log.SoartmLogger;
+
 import java.io.IOException;
 import java.net.URL;
 
@@ -13,7 +15,7 @@ import org.springframework.core.env.Environment;
 import org.springframework.core.io.ClassPathResource;
 
 /**
- * The scan picks up the service package, so UUCClientServiceImpl is created and receives the two
+ * The scan picks up the service package, so UUCClientServiceImpl is created and receives the
  * beans below by name.
  */
 @Configuration
@@ -49,6 +51,12 @@ public class UUCClientConfig {
         PropertiesConfiguration propertiesConfiguration = new PropertiesConfiguration(url);
 
         return propertiesConfiguration;
+    }
+
+    // The bean name soartmLogger is referenced by @Resource in the service.
+    @Bean
+    public SoartmLogger soartmLogger() {
+        return new SoartmLogger();
     }
 
 }
