@@ -20,6 +20,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.eclipse.jetty.util.Jetty;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -250,20 +251,12 @@ public class LogViewerTest
 	@Test
 	public void propertyEntryInsideAJar() throws Exception
 	{
-		Map<String, String> form = new LinkedHashMap<String, String>();
-		form.put("listboxContent", "jar");
-		form.put("nextPageIdentifier", "PageFilterFilename");
-		String page = post(form);
-		Matcher jar = Pattern.compile("<option[^>]*>(jetty-util-9[^<]*\\.jar)</option>").matcher(page);
-		assertTrue(jar.find());
-		form = form(page);
-		form.put("aFilename", jar.group(1));
-		form.put("nextPageIdentifier", "(DependsOnFileChoice)");
-		form = form(post(form));
+		String jar = new File(Jetty.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getName();
+		Map<String, String> form = form(choosePage("jar", jar));
 		form.put("aFilename", "org/eclipse/jetty/version/build.properties");
-		page = post(form);
+		String page = post(form);
 		assertTrue(page.contains("org/eclipse/jetty/version/build.properties"));
-		assertTrue(page.contains("version") && page.contains("9.4.58"));
+		assertTrue(page.contains("version") && page.contains(Jetty.VERSION));
 	}
 
 	@Test
