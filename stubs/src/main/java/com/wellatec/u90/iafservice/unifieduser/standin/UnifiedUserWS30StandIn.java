@@ -87,7 +87,9 @@ public class UnifiedUserWS30StandIn implements UnifiedUserWS30 {
         User user = new User();
         user.setUserId(fields[USER_ID]);
         user.setFirstName(fields[FIRST_NAME]);
-        user.setMiddleInitial(fields[MIDDLE_INITIAL]);
+        if (fields[MIDDLE_INITIAL].length() > 0) {
+            user.setMiddleInitial(fields[MIDDLE_INITIAL]);
+        }
         user.setLastName(fields[LAST_NAME]);
         user.setJobTitle(fields[JOB_TITLE]);
         return user;

@@ -638,8 +638,6 @@ extends HttpServlet
 		out.println( sStatusMsg2 + "</font>" );	
 		out.println( "" );
 		out.println( "<p>" );
-		// getLogViewerURI returns a field that is never assigned here, so this link's href is
-		// "null".
 		out.println( "<a href=" 
 			+ aIafUtility.getLogViewerURI() 
 			+ ">IAF Log Viewer</a>" );
