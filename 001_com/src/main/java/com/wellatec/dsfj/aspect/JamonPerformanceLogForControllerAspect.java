@@ -48,7 +48,8 @@ public class JamonPerformanceLogForControllerAspect {
 		try {
 			return pjp.proceed();
 		} finally {
-			if (log.isTraceEnabled()){
+			// The monitor was started only if trace level was on when the call began.
+			if (mon != null){
 				mon.stop();
 				// The MDC key tags only this one trace line and is removed right after, so later
 				// lines on the thread stay untagged.

@@ -34,6 +34,12 @@ public class JamonPerformanceLogAspectsTest
 		{
 			return "shown";
 		}
+
+		public String showAfterTraceIsSwitchedOn()
+		{
+			((Logger) LoggerFactory.getLogger(SampleController.class)).setLevel(Level.TRACE);
+			return "shown";
+		}
 	}
 
 	@Service
@@ -41,6 +47,12 @@ public class JamonPerformanceLogAspectsTest
 	{
 		public String serve()
 		{
+			return "served";
+		}
+
+		public String serveAfterTraceIsSwitchedOn()
+		{
+			((Logger) LoggerFactory.getLogger(SampleService.class)).setLevel(Level.TRACE);
 			return "served";
 		}
 	}
@@ -119,5 +131,14 @@ public class JamonPerformanceLogAspectsTest
 		assertEquals("shown", context.getBean(SampleController.class).show());
 		assertEquals("served", context.getBean(SampleService.class).serve());
 		assertTrue(controller.list.isEmpty() && service.list.isEmpty());
+	}
+
+	@Test
+	public void traceSwitchedOnDuringACallKeepsItsResult()
+	{
+		listen(SampleController.class, Level.DEBUG);
+		listen(SampleService.class, Level.DEBUG);
+		assertEquals("shown", context.getBean(SampleController.class).showAfterTraceIsSwitchedOn());
+		assertEquals("served", context.getBean(SampleService.class).serveAfterTraceIsSwitchedOn());
 	}
 }

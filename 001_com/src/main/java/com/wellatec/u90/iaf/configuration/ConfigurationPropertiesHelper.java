@@ -474,16 +474,16 @@ public class ConfigurationPropertiesHelper {
             localInt = localFullPathFilename.lastIndexOf(".jar");
             if (localInt == -1) {
                 localInt = localFullPathFilename.lastIndexOf(".zip");
-                // For a zip, the index is moved to just after the last separator. That way the cut
-                // below drops the separator and the archive name.
+            }
+            // For a jar or zip, the index is moved to just after the last separator. That way the
+            // cut below drops the separator and the archive name.
+            if (localInt != -1) {
+                localInt = localFullPathFilename.lastIndexOf("/");
+                if (localInt == -1) {
+                    localInt = localFullPathFilename.lastIndexOf("\\");
+                }
                 if (localInt != -1) {
-                    localInt = localFullPathFilename.lastIndexOf("/");
-                    if (localInt == -1) {
-                        localInt = localFullPathFilename.lastIndexOf("\\");
-                    }
-                    if (localInt != -1) {
-                        localInt = localInt + 1;
-                    }
+                    localInt = localInt + 1;
                 }
             }
         }

@@ -15,7 +15,7 @@ public class IafUtility
     //-------------------------
     // Define file names
     //
-	private static String javaScriptLogViewer = "IafLogViewer.js";
+	private static String javaScriptLogViewer = "/IafLogViewer.js";
 
     private static String imageSawLog        = "sawlog.gif";
     private static String imageLogLine       = "logline.gif";
@@ -146,9 +146,10 @@ public class IafUtility
                    RequestContext = reqUri.substring(0, argsStartPos);
                
                // A URI like "/servlet/Foo" would otherwise yield the context "/servlet", which is
-               // not an application context.
+               // not an application context: the root context is empty, as the file names start
+               // with a slash.
                if (RequestContext.equalsIgnoreCase("/servlet"))
-                   RequestContext = "/";
+                   RequestContext = "";
             }
             //
             //----------------------------------

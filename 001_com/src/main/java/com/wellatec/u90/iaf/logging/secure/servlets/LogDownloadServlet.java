@@ -200,8 +200,11 @@ public class LogDownloadServlet extends HttpServlet {
 				
 		// Build the Zip filename as IafLogDownload.zip located in one of the log directories
 		int idx = 0;
-		if ( logDirectories.length > 0) {
+		if ( logDirectories.length > 1) {
 			idx = 1;
+		}
+		if ( logDirectories.length == 0) {
+			return false;
 		}
 		// The archive is written into a configured log directory, so every request reuses the same
 		// path and any earlier archive there is replaced.

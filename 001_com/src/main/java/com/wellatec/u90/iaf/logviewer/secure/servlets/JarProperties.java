@@ -2,6 +2,7 @@ package com.wellatec.u90.iaf.logviewer.secure.servlets;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,13 +24,14 @@ public class JarProperties {
       String jarFQFN = parm.getJarFileDirectory() + System.getProperty("file.separator") + parm.getJarFilename();
 
       // read the .properties entry names of the jar file
-      JarFile jarFile = new JarFile(jarFQFN);
-      parm.setJarFileSize(new File(jarFQFN).length());
-      Enumeration enumAllJarEntries = jarFile.entries();
-      while(enumAllJarEntries.hasMoreElements()) {
-        JarEntry jarEntry = (JarEntry)enumAllJarEntries.nextElement();
-        if (jarEntry.getName().indexOf(".properties") != -1) {
-          vecLogFilenames.add(jarEntry.getName());
+      try (JarFile jarFile = new JarFile(jarFQFN)) {
+        parm.setJarFileSize(new File(jarFQFN).length());
+        Enumeration enumAllJarEntries = jarFile.entries();
+        while(enumAllJarEntries.hasMoreElements()) {
+          JarEntry jarEntry = (JarEntry)enumAllJarEntries.nextElement();
+          if (jarEntry.getName().indexOf(".properties") != -1) {
+            vecLogFilenames.add(jarEntry.getName());
+          }
         }
       }
     }
@@ -42,12 +44,20 @@ public class JarProperties {
 
   public boolean openPropertyFile(LogViewerParm parm) {
     String jarFQFN = parm.getJarFileDirectory() + System.getProperty("file.separator") + parm.getJarFilename();
+    JarFile jarFile = null;
     try {
-      JarFile jarFile = new JarFile(jarFQFN);
+      jarFile = new JarFile(jarFQFN);
       parm.setJarFileSize(new File(jarFQFN).length());
       JarEntry jarEntry = jarFile.getJarEntry(parm.getFilename());
       parm.setFileSize(jarEntry.getSize());
-      InputStream inputStream = jarFile.getInputStream(jarEntry);
+      // closing the stream, when the file has been read, closes the jar file too
+      final JarFile openJarFile = jarFile;
+      InputStream inputStream = new FilterInputStream(jarFile.getInputStream(jarEntry)) {
+        public void close() throws IOException {
+          super.close();
+          openJarFile.close();
+        }
+      };
       InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
       // store the determined character encoding (platform default)
       parm.setUsedCharacterEncoding(inputStreamReader.getEncoding());
@@ -63,6 +73,7 @@ public class JarProperties {
     }
     catch (Exception ex) {
       // Unable to read the jar file / property file.
+      try { if (jarFile != null) jarFile.close(); } catch (IOException ioex) {}
       parm.setStatusInfoMsg1("ERROR - Jar File: " + jarFQFN + " Property File: " + parm.getFilename() + " unable to open.  " + ex.getMessage() + " " + ex.toString());
       return false;
     }

@@ -4472,211 +4472,211 @@ extends HttpServlet
 		ServletOutputStream out = aLogViewerParm.getServletOutputStream();
 		String thisPageIdentifier = aLogViewerParm.getThisPageIdentifier();
 		if (thisPageIdentifier.equalsIgnoreCase("PageFilterFilename")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=applId                    value='" + aLogViewerParm.getApplId() + "'>");
-			out.println("   <input type=hidden name=category                  value='" + aLogViewerParm.getCategory() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=message                   value='" + aLogViewerParm.getMessage() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=severity                  value='" + aLogViewerParm.getSeverity() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=applId                    value='" + escapeHtml(aLogViewerParm.getApplId()) + "'>");
+			out.println("   <input type=hidden name=category                  value='" + escapeHtml(aLogViewerParm.getCategory()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=message                   value='" + escapeHtml(aLogViewerParm.getMessage()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=severity                  value='" + escapeHtml(aLogViewerParm.getSeverity()) + "'>");
 			out.println("   <input type=hidden name=showLastChars             value='" + aLogViewerParm.getShowLastChars() + "'>");
 			out.println("   <input type=hidden name=startAtRecord             value='" + aLogViewerParm.getStartAtRecord() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=threadId                  value='" + aLogViewerParm.getThreadId() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=user                      value='" + aLogViewerParm.getUser() + "'>");
-			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
-			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
-			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + aLogViewerParm.getFilterStartDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + aLogViewerParm.getFilterEndDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeHH         value='" + aLogViewerParm.getFilterStartTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeMM         value='" + aLogViewerParm.getFilterStartTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeSS         value='" + aLogViewerParm.getFilterStartTimeSS() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeHH           value='" + aLogViewerParm.getFilterEndTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=threadId                  value='" + escapeHtml(aLogViewerParm.getThreadId()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=user                      value='" + escapeHtml(aLogViewerParm.getUser()) + "'>");
+			out.println("   <input type=hidden name=text                      value='" + escapeHtml(aLogViewerParm.getText()) + "'>");
+			out.println("   <input type=hidden name=filterType                value='" + escapeHtml(aLogViewerParm.getFilterType()) + "'>");
+			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + escapeHtml(aLogViewerParm.getFilterStartDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + escapeHtml(aLogViewerParm.getFilterEndDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeHH         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeMM         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeSS         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeSS()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeHH           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeMM           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeSS           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeSS()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 			out.println("   <input type=hidden name=firstAbsoluteRecordNumber value='" + aLogViewerParm.getFirstAbsoluteRecordNumber() + "'>");
 			out.println("   <input type=hidden name=lastAbsoluteRecordNumber  value='" + aLogViewerParm.getLastAbsoluteRecordNumber() + "'>");
 		} else if (thisPageIdentifier.equalsIgnoreCase("PageFilterEvent")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
-			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=text                      value='" + escapeHtml(aLogViewerParm.getText()) + "'>");
+			out.println("   <input type=hidden name=filterType                value='" + escapeHtml(aLogViewerParm.getFilterType()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 		} else if (thisPageIdentifier.equalsIgnoreCase("PageFilterPerformance")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
-			out.println("   <input type=hidden name=category                  value='" + aLogViewerParm.getCategory() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=message                   value='" + aLogViewerParm.getMessage() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=severity                  value='" + aLogViewerParm.getSeverity() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
-			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
+			out.println("   <input type=hidden name=category                  value='" + escapeHtml(aLogViewerParm.getCategory()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=message                   value='" + escapeHtml(aLogViewerParm.getMessage()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=severity                  value='" + escapeHtml(aLogViewerParm.getSeverity()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=text                      value='" + escapeHtml(aLogViewerParm.getText()) + "'>");
+			out.println("   <input type=hidden name=filterType                value='" + escapeHtml(aLogViewerParm.getFilterType()) + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
 		} else if (thisPageIdentifier.equalsIgnoreCase("PageFilterTrace")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
-			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=text                      value='" + escapeHtml(aLogViewerParm.getText()) + "'>");
+			out.println("   <input type=hidden name=filterType                value='" + escapeHtml(aLogViewerParm.getFilterType()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 		} else if (thisPageIdentifier.equalsIgnoreCase("PageFilterOther")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
-			out.println("   <input type=hidden name=applId                    value='" + aLogViewerParm.getApplId() + "'>");
-			out.println("   <input type=hidden name=category                  value='" + aLogViewerParm.getCategory() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=message                   value='" + aLogViewerParm.getMessage() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=severity                  value='" + aLogViewerParm.getSeverity() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=threadId                  value='" + aLogViewerParm.getThreadId() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=user                      value='" + aLogViewerParm.getUser() + "'>");
-			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + aLogViewerParm.getFilterStartDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + aLogViewerParm.getFilterEndDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeHH         value='" + aLogViewerParm.getFilterStartTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeMM         value='" + aLogViewerParm.getFilterStartTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeSS         value='" + aLogViewerParm.getFilterStartTimeSS() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeHH           value='" + aLogViewerParm.getFilterEndTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
+			out.println("   <input type=hidden name=applId                    value='" + escapeHtml(aLogViewerParm.getApplId()) + "'>");
+			out.println("   <input type=hidden name=category                  value='" + escapeHtml(aLogViewerParm.getCategory()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=message                   value='" + escapeHtml(aLogViewerParm.getMessage()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=severity                  value='" + escapeHtml(aLogViewerParm.getSeverity()) + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=threadId                  value='" + escapeHtml(aLogViewerParm.getThreadId()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=user                      value='" + escapeHtml(aLogViewerParm.getUser()) + "'>");
+			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + escapeHtml(aLogViewerParm.getFilterStartDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + escapeHtml(aLogViewerParm.getFilterEndDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeHH         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeMM         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeSS         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeSS()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeHH           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeMM           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeSS           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeSS()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 		} else if (!thisPageIdentifier.equalsIgnoreCase("PageSpecifyJarFilename")
 				&& !thisPageIdentifier.equalsIgnoreCase("PageFileJarProperty")) {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
 
-			out.println("   <input type=hidden name=applId                    value='" + aLogViewerParm.getApplId() + "'>");
-			out.println("   <input type=hidden name=category                  value='" + aLogViewerParm.getCategory() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=message                   value='" + aLogViewerParm.getMessage() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=severity                  value='" + aLogViewerParm.getSeverity() + "'>");
+			out.println("   <input type=hidden name=applId                    value='" + escapeHtml(aLogViewerParm.getApplId()) + "'>");
+			out.println("   <input type=hidden name=category                  value='" + escapeHtml(aLogViewerParm.getCategory()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=message                   value='" + escapeHtml(aLogViewerParm.getMessage()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=severity                  value='" + escapeHtml(aLogViewerParm.getSeverity()) + "'>");
 			out.println("   <input type=hidden name=showLastChars             value='" + aLogViewerParm.getShowLastChars() + "'>");
 			out.println("   <input type=hidden name=startAtRecord             value='" + aLogViewerParm.getStartAtRecord() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=threadId                  value='" + aLogViewerParm.getThreadId() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=user                      value='" + aLogViewerParm.getUser() + "'>");
-			out.println("   <input type=hidden name=text                      value='" + aLogViewerParm.getText() + "'>");
-			out.println("   <input type=hidden name=filterType                value='" + aLogViewerParm.getFilterType() + "'>");
-			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + aLogViewerParm.getFilterStartDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + aLogViewerParm.getFilterEndDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeHH         value='" + aLogViewerParm.getFilterStartTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeMM         value='" + aLogViewerParm.getFilterStartTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeSS         value='" + aLogViewerParm.getFilterStartTimeSS() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeHH           value='" + aLogViewerParm.getFilterEndTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=threadId                  value='" + escapeHtml(aLogViewerParm.getThreadId()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=user                      value='" + escapeHtml(aLogViewerParm.getUser()) + "'>");
+			out.println("   <input type=hidden name=text                      value='" + escapeHtml(aLogViewerParm.getText()) + "'>");
+			out.println("   <input type=hidden name=filterType                value='" + escapeHtml(aLogViewerParm.getFilterType()) + "'>");
+			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + escapeHtml(aLogViewerParm.getFilterStartDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + escapeHtml(aLogViewerParm.getFilterEndDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeHH         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeMM         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeSS         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeSS()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeHH           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeMM           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeSS           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeSS()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 			out.println("   <input type=hidden name=firstAbsoluteRecordNumber value='" + aLogViewerParm.getFirstAbsoluteRecordNumber() + "'>");
 			out.println("   <input type=hidden name=lastAbsoluteRecordNumber  value='" + aLogViewerParm.getLastAbsoluteRecordNumber() + "'>");
 		} else {
-			out.println("   <input type=hidden name=fileType                  value='" + aLogViewerParm.getFileType() + "'>");
-			out.println("   <input type=hidden name=aFilename                 value='" + aLogViewerParm.getFilename() + "'>");
-			out.println("   <input type=hidden name=listboxContent            value='" + aLogViewerParm.getListboxContent() + "'>");
-			out.println("   <input type=hidden name=applId                    value='" + aLogViewerParm.getApplId() + "'>");
-			out.println("   <input type=hidden name=category                  value='" + aLogViewerParm.getCategory() + "'>");
-			out.println("   <input type=hidden name=context                   value='" + aLogViewerParm.getContext() + "'>");
-			out.println("   <input type=hidden name=message                   value='" + aLogViewerParm.getMessage() + "'>");
-			out.println("   <input type=hidden name=messageId                 value='" + aLogViewerParm.getMessageId() + "'>");
-			out.println("   <input type=hidden name=method                    value='" + aLogViewerParm.getMethod() + "'>");
-			out.println("   <input type=hidden name=severity                  value='" + aLogViewerParm.getSeverity() + "'>");
-			out.println("   <input type=hidden name=status                    value='" + aLogViewerParm.getStatus() + "'>");
-			out.println("   <input type=hidden name=threadId                  value='" + aLogViewerParm.getThreadId() + "'>");
-			out.println("   <input type=hidden name=traceId                   value='" + aLogViewerParm.getTraceId() + "'>");
-			out.println("   <input type=hidden name=tranId                    value='" + aLogViewerParm.getTranId() + "'>");
-			out.println("   <input type=hidden name=tranName                  value='" + aLogViewerParm.getTranName() + "'>");
-			out.println("   <input type=hidden name=user                      value='" + aLogViewerParm.getUser() + "'>");
-			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + aLogViewerParm.getFilterStartDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + aLogViewerParm.getFilterEndDateDDMMMCCYY() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeHH         value='" + aLogViewerParm.getFilterStartTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeMM         value='" + aLogViewerParm.getFilterStartTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterStartTimeSS         value='" + aLogViewerParm.getFilterStartTimeSS() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeHH           value='" + aLogViewerParm.getFilterEndTimeHH() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeMM           value='" + aLogViewerParm.getFilterEndTimeMM() + "'>");
-			out.println("   <input type=hidden name=filterEndTimeSS           value='" + aLogViewerParm.getFilterEndTimeSS() + "'>");
+			out.println("   <input type=hidden name=fileType                  value='" + escapeHtml(aLogViewerParm.getFileType()) + "'>");
+			out.println("   <input type=hidden name=aFilename                 value='" + escapeHtml(aLogViewerParm.getFilename()) + "'>");
+			out.println("   <input type=hidden name=listboxContent            value='" + escapeHtml(aLogViewerParm.getListboxContent()) + "'>");
+			out.println("   <input type=hidden name=applId                    value='" + escapeHtml(aLogViewerParm.getApplId()) + "'>");
+			out.println("   <input type=hidden name=category                  value='" + escapeHtml(aLogViewerParm.getCategory()) + "'>");
+			out.println("   <input type=hidden name=context                   value='" + escapeHtml(aLogViewerParm.getContext()) + "'>");
+			out.println("   <input type=hidden name=message                   value='" + escapeHtml(aLogViewerParm.getMessage()) + "'>");
+			out.println("   <input type=hidden name=messageId                 value='" + escapeHtml(aLogViewerParm.getMessageId()) + "'>");
+			out.println("   <input type=hidden name=method                    value='" + escapeHtml(aLogViewerParm.getMethod()) + "'>");
+			out.println("   <input type=hidden name=severity                  value='" + escapeHtml(aLogViewerParm.getSeverity()) + "'>");
+			out.println("   <input type=hidden name=status                    value='" + escapeHtml(aLogViewerParm.getStatus()) + "'>");
+			out.println("   <input type=hidden name=threadId                  value='" + escapeHtml(aLogViewerParm.getThreadId()) + "'>");
+			out.println("   <input type=hidden name=traceId                   value='" + escapeHtml(aLogViewerParm.getTraceId()) + "'>");
+			out.println("   <input type=hidden name=tranId                    value='" + escapeHtml(aLogViewerParm.getTranId()) + "'>");
+			out.println("   <input type=hidden name=tranName                  value='" + escapeHtml(aLogViewerParm.getTranName()) + "'>");
+			out.println("   <input type=hidden name=user                      value='" + escapeHtml(aLogViewerParm.getUser()) + "'>");
+			out.println("   <input type=hidden name=filterStartDateDDMMMCCYY  value='" + escapeHtml(aLogViewerParm.getFilterStartDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterEndDateDDMMMCCYY    value='" + escapeHtml(aLogViewerParm.getFilterEndDateDDMMMCCYY()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeHH         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeMM         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterStartTimeSS         value='" + escapeHtml(aLogViewerParm.getFilterStartTimeSS()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeHH           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeHH()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeMM           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeMM()) + "'>");
+			out.println("   <input type=hidden name=filterEndTimeSS           value='" + escapeHtml(aLogViewerParm.getFilterEndTimeSS()) + "'>");
 			out.println("   <input type=hidden name=openConnections           value='" + aLogViewerParm.isOpenConnections() + "'>");
 			out.println("   <input type=hidden name=truncatePackageName       value='" + aLogViewerParm.isTruncatePackageName() + "'>");
 			out.println("   <input type=hidden name=altTraceView              value='" + aLogViewerParm.isAltTraceView() + "'>");
-			out.println("   <input type=hidden name=performanceReportType     value='" + aLogViewerParm.getPerformanceReportType() + "'>");
+			out.println("   <input type=hidden name=performanceReportType     value='" + escapeHtml(aLogViewerParm.getPerformanceReportType()) + "'>");
 			out.println("   <input type=hidden name=minimumElapseTime         value='" + aLogViewerParm.getMinimumElapseTime() + "'>");
 			out.println("   <input type=hidden name=groupByInterval           value='" + aLogViewerParm.getGroupByInterval() + "'>");
-			out.println("   <input type=hidden name=reportTypeGFormat         value='" + aLogViewerParm.getReportTypeGFormat() + "'>");
-			out.println("   <input type=hidden name=reportTypeSFormat         value='" + aLogViewerParm.getReportTypeSFormat() + "'>");
+			out.println("   <input type=hidden name=reportTypeGFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeGFormat()) + "'>");
+			out.println("   <input type=hidden name=reportTypeSFormat         value='" + escapeHtml(aLogViewerParm.getReportTypeSFormat()) + "'>");
 			out.println("   <input type=hidden name=firstAbsoluteRecordNumber value='" + aLogViewerParm.getFirstAbsoluteRecordNumber() + "'>");
 			out.println("   <input type=hidden name=lastAbsoluteRecordNumber  value='" + aLogViewerParm.getLastAbsoluteRecordNumber() + "'>");
 			// NOTE: The next section has parameters for 'jar-filename'
-			out.println("   <input type=hidden name=aJarFilename              value='" + aLogViewerParm.getJarFilename() + "'>");
-			out.println("   <input type=hidden name=aJarFileDirectory         value='" + aLogViewerParm.getJarFileDirectory() + "'>");
-			out.println("   <input type=hidden name=aFileDirectory            value='" + aLogViewerParm.getFileDirectory() + "'>");
+			out.println("   <input type=hidden name=aJarFilename              value='" + escapeHtml(aLogViewerParm.getJarFilename()) + "'>");
+			out.println("   <input type=hidden name=aJarFileDirectory         value='" + escapeHtml(aLogViewerParm.getJarFileDirectory()) + "'>");
+			out.println("   <input type=hidden name=aFileDirectory            value='" + escapeHtml(aLogViewerParm.getFileDirectory()) + "'>");
 		}
 		// The last section addresses the moves to next and prev URL to take
-		out.println("   <input type=hidden name=prevPageIdentifier        value='" + aLogViewerParm.getPrevPageIdentifier() + "'>");
-		out.println("   <input type=hidden name=thisPageIdentifier        value='" + aLogViewerParm.getThisPageIdentifier() + "'>");
-		out.println("   <input type=hidden name=nextPageIdentifier        value='" + aLogViewerParm.getNextPageIdentifier() + "'>");
+		out.println("   <input type=hidden name=prevPageIdentifier        value='" + escapeHtml(aLogViewerParm.getPrevPageIdentifier()) + "'>");
+		out.println("   <input type=hidden name=thisPageIdentifier        value='" + escapeHtml(aLogViewerParm.getThisPageIdentifier()) + "'>");
+		out.println("   <input type=hidden name=nextPageIdentifier        value='" + escapeHtml(aLogViewerParm.getNextPageIdentifier()) + "'>");
 	}
 
 
@@ -6320,9 +6320,8 @@ extends HttpServlet
 		// check if first parse of this, then init. group interval start time		
 		if(tempIntervalStartTime == 0) {
 			// Group start is the record's time floored to a multiple of the interval; e.g. time
-			// 125000 with a 60000 ms interval gives 120000. This runs only when the interval is
-			// positive, because a zero interval sets the end time to Long.MAX_VALUE first, so the
-			// start stays zero and is never recomputed.
+			// 125000 with a 60000 ms interval gives 120000. The interval is always positive here,
+			// because the request's parameters turn an interval below 1 into 15.
 			tempIntervalStartTime = (logRecordTimeStamp / groupByIntervalMSec) * groupByIntervalMSec;
 			}
 
@@ -6683,7 +6682,7 @@ extends HttpServlet
       /* priming read */
       logEntry.aLine = thisfile.readLine();
       logEntry.currAbsoluteRecordNumber++;
-      while ((logEntry.aLine.trim().length() == 0)) {
+      while ((logEntry.aLine != null) && (logEntry.aLine.trim().length() == 0)) {
          logEntry.aLine = thisfile.readLine();
          logEntry.currAbsoluteRecordNumber++;
       }
@@ -6824,8 +6823,9 @@ extends HttpServlet
          if (smallestElapseMs == Long.MAX_VALUE) {  // no matching E records
             smallestElapseMs = 0;  // fix up min tran time
          }
-         // The date of the last entry built is the end of the summary's time span.
-         priorEntryDate = Long.parseLong(logEntry.text[8][0]);
+         // The date of the last entry built is the end of the summary's time span; an empty file
+         // built none.
+         if (logEntry.text != null) priorEntryDate = Long.parseLong(logEntry.text[8][0]);
          formatPerformanceSummaryByData(b, true, " \t ", totalTransactions, totalElapseMs,
             smallestElapseMs, largestElapseMs, sumOfSquares);
 
@@ -6863,7 +6863,7 @@ extends HttpServlet
             }
             formatPerformanceSummaryByDataXML(b, false, thisKey, rec[0], rec[3], rec[1], rec[2], rec[4]);
          }
-         formatPerformanceSummaryTimeSpanAsXML(b, firstEntryDate, Long.parseLong(logEntry.text[8][0]));
+         formatPerformanceSummaryTimeSpanAsXML(b, firstEntryDate, logEntry.text == null ? 0 : Long.parseLong(logEntry.text[8][0]));
          out.println("</Performance_Summary_By_Tran_Id_Tran_Name>");
       }
 

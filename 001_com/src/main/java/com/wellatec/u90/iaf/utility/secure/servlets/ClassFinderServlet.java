@@ -177,7 +177,15 @@ extends HttpServlet
             	if( urlClass != null )
             	{
             		String strURL = urlClass.getFile();
-            		sFullPathOfClass = extractFullPathFilename(strURL);
+            		try
+            		{
+            			sFullPathOfClass = extractFullPathFilename(strURL);
+            		}
+            		catch (RuntimeException e)
+            		{
+            			// A URL that is no file system path, e.g. a class of the runtime image, is shown as it is.
+            			sFullPathOfClass = urlClass.toString();
+            		}
             		sbStatusMessage.append( "<font color=blue><b>" + "Full path where class was found = " + "</b></font>" + sFullPathOfClass ).append( "<p>" );
             	}
             	
@@ -341,9 +349,7 @@ extends HttpServlet
 		{
 			try
 			{
-				// The loop starts at the parent, so this servlet's own loader is never checked,
-				// and a SecurityException from getParent leaves tmpcl unchanged, so that same call
-				// is repeated.
+				// The loop starts at the parent, so this servlet's own loader is never checked.
 				tmpcl = tmpcl.getParent();
 				if(tmpcl != null)
 				{
@@ -356,7 +362,8 @@ extends HttpServlet
 			}
 			catch (SecurityException e)
 			{
-				//swallow exception and continue to next level
+				// The parent can't be read, so there is no next level to continue to.
+				break;
 			}
 		}
 		// Reached when no ancestor loader has the resource; doWork then reports "Class not found."

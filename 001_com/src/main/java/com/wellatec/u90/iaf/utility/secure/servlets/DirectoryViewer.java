@@ -171,14 +171,14 @@ public class DirectoryViewer extends HttpServlet {
       
       buffer.append("function deleteFile(fullDirPath, name) {");
       buffer.append("  if (confirm('Are you sure you want to delete the file/folder ' + name + '?')) {");
-      buffer.append("     document.location.href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=delete&fullDirPath=' + fullDirPath + '&filename=' + name;");
+      buffer.append("     document.location.href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=delete&fullDirPath=' + encodeURIComponent(fullDirPath) + '&filename=' + encodeURIComponent(name);");
       buffer.append("  }");
       buffer.append("}");
 
       buffer.append("function renameFile(fullDirPath, name) {");
       buffer.append("  var newFilename = prompt('Please enter the new name of file/folder ' + name, name);");
       buffer.append("  if (newFilename!=null) {");
-      buffer.append("     document.location.href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=rename&fullDirPath=' + fullDirPath + '&filename=' + name + '&newFilename=' + newFilename;");
+      buffer.append("     document.location.href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=rename&fullDirPath=' + encodeURIComponent(fullDirPath) + '&filename=' + encodeURIComponent(name) + '&newFilename=' + encodeURIComponent(newFilename);");
       buffer.append("  }");
       buffer.append("}");
       
@@ -243,7 +243,7 @@ public class DirectoryViewer extends HttpServlet {
 
          out.println("<tr>");
          out.println(" <th align=right colspan=2 bgcolor='dddddd'>Current Path: </th>");
-         out.println(" <td colspan=3>" + fullDirPath + " </td>");
+         out.println(" <td colspan=3>" + escapeHtml(fullDirPath) + " </td>");
          out.println("</tr>");
 
          out.println("<tr>");
@@ -315,8 +315,8 @@ public class DirectoryViewer extends HttpServlet {
                      // Download, delete and rename links
                      out.println(" <td>");
                      out.println("  <a title='Download' style='text-decoration: none;' href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=download&fullDirPath=" + URLEncoder.encode(relativeDirPath, "UTF-8") + "&filename=" + URLEncoder.encode(filename, "UTF-8") + "'><font size='-3'>(D)</font></a>");
-                     out.println("  &nbsp;&nbsp;<a title='Delete'   style='text-decoration: none;' href=\"javascript:deleteFile('" + jsEncode(relativeDirPath) + "','" + filename + "')\"><font size='-3'>(X)</font></a>");
-                     out.println("  &nbsp;&nbsp;<a title='Rename'   style='text-decoration: none;' href=\"javascript:renameFile('" + jsEncode(relativeDirPath) + "','" + filename + "')\"><font size='-3'>(R)</font></a>");
+                     out.println("  &nbsp;&nbsp;<a title='Delete'   style='text-decoration: none;' href=\"javascript:deleteFile('" + escapeHtml(jsEncode(relativeDirPath)) + "','" + escapeHtml(jsEncode(filename)) + "')\"><font size='-3'>(X)</font></a>");
+                     out.println("  &nbsp;&nbsp;<a title='Rename'   style='text-decoration: none;' href=\"javascript:renameFile('" + escapeHtml(jsEncode(relativeDirPath)) + "','" + escapeHtml(jsEncode(filename)) + "')\"><font size='-3'>(R)</font></a>");
                      out.println(" </td>");
 
                   } else {
@@ -328,7 +328,7 @@ public class DirectoryViewer extends HttpServlet {
                      
                   }
                   
-                  out.println(" <td><a href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?fullDirPath=" + URLEncoder.encode(relativeDirPath + File.separator + filename, "UTF-8") + "'>" + filename + "</a></td>");
+                  out.println(" <td><a href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?fullDirPath=" + URLEncoder.encode(relativeDirPath + File.separator + filename, "UTF-8") + "'>" + escapeHtml(filename) + "</a></td>");
 
                } else {
                   
@@ -345,8 +345,8 @@ public class DirectoryViewer extends HttpServlet {
                         // Download, delete and rename links
                         out.println(" <td>");
                         out.println("  <a title='Download' style='text-decoration: none;' href='com.wellatec.u90.iaf.utility.secure.servlets.DirectoryViewer?userAction=download&fullDirPath=" + URLEncoder.encode(relativeDirPath, "UTF-8") + "&filename=" + URLEncoder.encode(filename, "UTF-8") + "'><font size='-3'>(D)</font></a>");
-                        out.println("  &nbsp;&nbsp;<a title='Delete'   style='text-decoration: none;' href=\"javascript:deleteFile('" + jsEncode(relativeDirPath) + "','" + filename + "')\"><font size='-3'>(X)</font></a>");
-                        out.println("  &nbsp;&nbsp;<a title='Rename'   style='text-decoration: none;' href=\"javascript:renameFile('" + jsEncode(relativeDirPath) + "','" + filename + "')\"><font size='-3'>(R)</font></a>");
+                        out.println("  &nbsp;&nbsp;<a title='Delete'   style='text-decoration: none;' href=\"javascript:deleteFile('" + escapeHtml(jsEncode(relativeDirPath)) + "','" + escapeHtml(jsEncode(filename)) + "')\"><font size='-3'>(X)</font></a>");
+                        out.println("  &nbsp;&nbsp;<a title='Rename'   style='text-decoration: none;' href=\"javascript:renameFile('" + escapeHtml(jsEncode(relativeDirPath)) + "','" + escapeHtml(jsEncode(filename)) + "')\"><font size='-3'>(R)</font></a>");
                         out.println(" </td>");
 
                      } else {
@@ -358,7 +358,7 @@ public class DirectoryViewer extends HttpServlet {
                      }
                      
                      
-                     out.println(" <td>" + filename + "</td>");
+                     out.println(" <td>" + escapeHtml(filename) + "</td>");
                      
                   }
 
@@ -431,7 +431,7 @@ public class DirectoryViewer extends HttpServlet {
       
       // The relative physical directory is appended to the base physical directory.
       } else {
-         fullDirPath = baseDir + URLDecoder.decode(relativeDirPathChildVersion, "UTF-8");
+         fullDirPath = baseDir + relativeDirPathChildVersion;
          
          // The requested directory must stay within the base physical directory.
          java.nio.file.Path normalizedDirPath = new File(fullDirPath).toPath().normalize();
@@ -521,13 +521,14 @@ public class DirectoryViewer extends HttpServlet {
       
       if (filename == null) {
          filename = (String)request.getAttribute("filename");
+      }
          
          File f = new File(fullDirPath, filename);
          
          if (f.isDirectory()) {
        
-            // If we're doing a directory listing and the path is the base path (e.g. ear files
-            // listing), do not allow maintenance (aka delete/rename).
+            // If the path is the base path (e.g. ear files listing), do not allow maintenance
+            // (aka delete/rename) of its directories.
             // 
             // If we're looking at {app}, do not allow maintenance of its docs directory.
             if ((fullDirPath.equals(baseDirPath)) || 
@@ -537,7 +538,6 @@ public class DirectoryViewer extends HttpServlet {
             }
             
          }
-      }
       
       
       if (appName.equals("logs") ||
@@ -573,14 +573,14 @@ public class DirectoryViewer extends HttpServlet {
       
       // File must exist.
       if (!file.exists()) {
-         produceErrorPage(request, response, "File " + file.getPath() + " does not exist.");
+         produceErrorPage(request, response, "File " + escapeHtml(file.getPath()) + " does not exist.");
          return false;
       }
       
          
       // File must be in base directory.
       if (!file.toPath().normalize().startsWith(baseDirPath.trim())) {
-         produceErrorPage(request, response, "Cannot download file " + file.getPath() + ". You can only download files in the " + baseDirPath + " directory.");
+         produceErrorPage(request, response, "Cannot download file " + escapeHtml(file.getPath()) + ". You can only download files in the " + baseDirPath + " directory.");
          return false;
       }
       
@@ -685,9 +685,11 @@ public class DirectoryViewer extends HttpServlet {
     * @param dir       - the directory to zip.
     * @param bytesAdded - the number of bytes already added to the zip.
     * 
+    * @return the number of bytes added to the zip, those already added included.
+    * 
     * @throws Throwable - non-recoverable error has occurred.
     */
-   private void zipDirectory(ZipOutputStream zipOut, File dir, long bytesAdded) throws Throwable {
+   private long zipDirectory(ZipOutputStream zipOut, File dir, long bytesAdded) throws Throwable {
       
       FileInputStream fileIn = null;
       BufferedInputStream bufferedIn = null;
@@ -761,9 +763,11 @@ public class DirectoryViewer extends HttpServlet {
          // If the child directory entry is a directory, pass control back
          // to this method to further process the directory entry.
          } else {
-            zipDirectory(zipOut, file, bytesAdded);
+            bytesAdded = zipDirectory(zipOut, file, bytesAdded);
          }
       }
+      
+      return bytesAdded;
    }
    
    
@@ -906,21 +910,21 @@ public class DirectoryViewer extends HttpServlet {
       
       // File must exist.
       if (!file.exists()) {
-         produceErrorPage(request, response, "File " + file.getPath() + " does not exist.");
+         produceErrorPage(request, response, "File " + escapeHtml(file.getPath()) + " does not exist.");
          return false;
       }
       
          
       // File must be in base directory.
       if (!file.toPath().normalize().startsWith(baseDirPath.trim())) {
-         produceErrorPage(request, response, "Cannot rename file " + file.getPath() + ". You can only rename files in the " + baseDirPath + " directory.");
+         produceErrorPage(request, response, "Cannot rename file " + escapeHtml(file.getPath()) + ". You can only rename files in the " + baseDirPath + " directory.");
          return false;
       }
       
       
       // New file must be in base directory.
       if (newFilename != null && !new File(fullDirPath, newFilename).toPath().normalize().startsWith(baseDirPath.trim())) {
-         produceErrorPage(request, response, "Cannot rename file " + file.getPath() + ". The new file must be in the " + baseDirPath + " directory.");
+         produceErrorPage(request, response, "Cannot rename file " + escapeHtml(file.getPath()) + ". The new file must be in the " + baseDirPath + " directory.");
          return false;
       }
       
@@ -1000,14 +1004,14 @@ public class DirectoryViewer extends HttpServlet {
       
       // File must exist.
       if (!file.exists()) {
-         produceErrorPage(request, response, "File " + file.getPath() + " does not exist.");
+         produceErrorPage(request, response, "File " + escapeHtml(file.getPath()) + " does not exist.");
          return false;
       }
       
          
       // File must be in base directory.
       if (!file.toPath().normalize().startsWith(baseDirPath.trim())) {
-         produceErrorPage(request, response, "Cannot delete file " + file.getPath() + ". You can only delete files in the " + baseDirPath + " directory.");
+         produceErrorPage(request, response, "Cannot delete file " + escapeHtml(file.getPath()) + ". You can only delete files in the " + baseDirPath + " directory.");
          return false;
       }
       
@@ -1075,7 +1079,8 @@ public class DirectoryViewer extends HttpServlet {
     */
    public static boolean deleteDir(File dir) {
 
-      if (dir.isDirectory()) {
+      // A soft link to a directory is deleted itself, not the files of its target.
+      if (dir.isDirectory() && !java.nio.file.Files.isSymbolicLink(dir.toPath())) {
           
           String[] children = dir.list();
           
@@ -1099,7 +1104,7 @@ public class DirectoryViewer extends HttpServlet {
 
    
    /**
-    * Make a String that can be passed into a Javascript literal (backslashes are doubled).
+    * Make a String that can be passed into a Javascript literal (backslashes and single quotes are escaped).
     * 
     * @param  s - the String that needs encoding.
     * 
@@ -1125,6 +1130,9 @@ public class DirectoryViewer extends HttpServlet {
             if (oldStringChars[i] == '\\') {
                newStringChars[j++] = '\\';               // The escaping backslash
                newStringChars[j++] = '\\';               // The original backslash
+            } else if (oldStringChars[i] == '\'') {
+               newStringChars[j++] = '\\';               // The escaping backslash
+               newStringChars[j++] = '\'';               // The original single quote
             } else {
                newStringChars[j++] = oldStringChars[i];
             }
@@ -1135,6 +1143,18 @@ public class DirectoryViewer extends HttpServlet {
       }
       
       return ret;
+   }
+   
+   
+   /**
+    * Make a String that can be placed in HTML text or a quoted attribute value.
+    * 
+    * @param  s - the String that needs escaping.
+    * 
+    * @return the escaped String.
+    */
+   private static String escapeHtml(String s) {
+      return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
    }
    
    

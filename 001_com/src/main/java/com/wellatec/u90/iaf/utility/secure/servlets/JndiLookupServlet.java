@@ -323,7 +323,7 @@ public class JndiLookupServlet extends HttpServlet {
 
       request.setAttribute("statusInfoMsg1", statusMsg.toString() + "<hr>");
       request.setAttribute("statusInfoMsg2",
-                           "<font color=blue><b>toString():</b> " + result.toString() +
+                           "<font color=blue><b>toString():</b> " + escapeHtml(result.toString()) +
                              "<p>");
       getFieldNamesValues(request, result);
     } catch (NamingException nexc) {
@@ -390,7 +390,8 @@ public class JndiLookupServlet extends HttpServlet {
         fieldArray[i].setAccessible(true);
 
         Object valueObj = fieldArray[i].get(obj);
-        statusMsg.append("<b>Field Value:</b> " + valueObj.toString() +
+        statusMsg.append("<b>Field Value:</b> " + (fieldArray[i].getName().toLowerCase().contains("password")
+                         ? "<i>(password display suppressed)</i>" : escapeHtml(valueObj.toString())) +
                          "<p>");
       } catch (IllegalAccessException iae) {
         statusMsg.append("<b>Field Value:</b> &nbsp;[<i>java.lang.IllegalAccessException</i>]<p>");

@@ -277,7 +277,7 @@ public class SnoopServlet extends HttpServlet {
 		Runtime runtime = Runtime.getRuntime();
 		if (os.indexOf("windows 9") > -1) {
 			p = runtime.exec("command.com /c set");
-		} else if ((os.indexOf("nt") > -1) || (os.indexOf("windows 2000") > -1) || (os.indexOf("windows xp") > -1)) {
+		} else if ((os.indexOf("nt") > -1) || (os.indexOf("windows") > -1)) {
 			p = runtime.exec("cmd.exe /c set");		
 		} else {
 			p = runtime.exec("env");

@@ -206,6 +206,16 @@ public class LogViewerTest
 	}
 
 	@Test
+	public void summaryOfALogEmptiedSinceItWasChosen() throws Exception
+	{
+		Files.copy(new File(LOGS, "perf.log").toPath(), new File(LOGS, "rotated.log").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Map<String, String> form = choose("log", "rotated.log");
+		write(new File(LOGS, "rotated.log"), "");
+		form.put("performanceReportType", "S");
+		assertTrue(post(form).contains("Summary By Tran Id / Name"));
+	}
+
+	@Test
 	public void truncatePackageNameIsKeptOnTheNextPage() throws Exception
 	{
 		Map<String, String> form = choose("log", "perf.log");
@@ -221,6 +231,14 @@ public class LogViewerTest
 		String page = other("text", "MARK", "showOnly");
 		assertTrue(page.contains("Record #10</b> - line 10 MARK") && page.contains("Record #700</b> - line 700 MARK"));
 		assertFalse(page.contains("line 11\n"));
+	}
+
+	@Test
+	public void filterTextIsKeptWholeInTheHiddenFields() throws Exception
+	{
+		String page = other("text", "MARK's", "showOnly");
+		assertTrue(page.contains("value='MARK&#39;s'") && !page.contains("'MARK's'"));
+		assertFalse(page.contains("//images/"));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,13 @@ public class UtilityServletsTest
 		String page = JettyHarness.post(ClassFinderServlet.class, "fullyQualifiedClassName", "org.h2.Driver");
 		assertTrue(page.contains("h2-2.2.224.jar"));
 		assertTrue(page.contains(LOG_VIEWER_LINK));
+	}
+
+	@Test
+	public void classFinderShowsTheRuntimeImageUrlOfAJdkClass() throws Exception
+	{
+		String page = JettyHarness.post(ClassFinderServlet.class, "fullyQualifiedClassName", "java.lang.String");
+		assertTrue(page.contains("jrt:/java.base/java/lang/String.class") && page.contains("Classloader that loaded the class"));
 	}
 
 	@Test
@@ -48,6 +56,65 @@ public class UtilityServletsTest
 			assertTrue(new File(dir, "renamed.txt").exists() && !new File(dir, "made.txt").exists());
 			JettyHarness.get(DirectoryViewer.class, "userAction=delete&fullDirPath=" + relative + "&filename=renamed.txt");
 			assertFalse(new File(dir, "renamed.txt").exists());
+
+			File baseLevel = new File("../target").getCanonicalFile();
+			new File(baseLevel, "kept").mkdirs();
+			page = JettyHarness.get(DirectoryViewer.class, "userAction=delete&fullDirPath=&filename=target");
+			assertTrue(page.contains("Cannot delete files in this folder.") && new File(baseLevel, "kept").exists());
+		}
+		finally
+		{
+			System.clearProperty("IafDirectoryViewerEnhancedFunctionalityEnabled");
+		}
+	}
+
+	@Test
+	public void directoryViewerShowsOddNamesAndKeepsTheTargetOfADeletedLink() throws Exception
+	{
+		File dir = new File("target/directory-viewer-names").getCanonicalFile();
+		File plus = new File(dir, "a+b");
+		File target = new File(dir, "target");
+		plus.mkdirs();
+		target.mkdirs();
+		Files.write(new File(plus, "it's.txt").toPath(), "x".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(target, "kept.txt").toPath(), "x".getBytes(StandardCharsets.UTF_8));
+		Files.deleteIfExists(new File(dir, "link").toPath());
+		Files.createSymbolicLink(new File(dir, "link").toPath(), target.toPath());
+		String relative = dir.getPath().substring(new File("..").getCanonicalPath().length());
+
+		String page = JettyHarness.get(DirectoryViewer.class, "fullDirPath=" + URLEncoder.encode(relative + "/a+b", "UTF-8"));
+		assertTrue(page.contains("<td>it&#39;s.txt</td>"));
+
+		System.setProperty("IafDirectoryViewerEnhancedFunctionalityEnabled", "true");
+		try
+		{
+			JettyHarness.get(DirectoryViewer.class, "userAction=delete&fullDirPath=" + URLEncoder.encode(relative, "UTF-8") + "&filename=link");
+			assertTrue(!new File(dir, "link").exists() && new File(target, "kept.txt").exists());
+		}
+		finally
+		{
+			System.clearProperty("IafDirectoryViewerEnhancedFunctionalityEnabled");
+		}
+	}
+
+	@Test
+	public void directoryViewerRefusesADownloadOverItsSizeLimit() throws Exception
+	{
+		File dir = new File("target/directory-viewer-big").getCanonicalFile();
+		for (String sub : new String[] { "one", "two" })
+		{
+			new File(dir, sub).mkdirs();
+			try (RandomAccessFile file = new RandomAccessFile(new File(dir, sub + "/big.bin"), "rw"))
+			{
+				file.setLength(15L * 1048576);
+			}
+		}
+		String relative = URLEncoder.encode(dir.getParent().substring(new File("..").getCanonicalPath().length()), "UTF-8");
+		System.setProperty("IafDirectoryViewerEnhancedFunctionalityEnabled", "true");
+		try
+		{
+			String page = JettyHarness.get(DirectoryViewer.class, "userAction=download&fullDirPath=" + relative + "&filename=" + dir.getName());
+			assertTrue(page.contains("Maximum source file download size exceeded."));
 		}
 		finally
 		{
@@ -69,6 +136,7 @@ public class UtilityServletsTest
 		String page = JettyHarness.post(JndiLookupServlet.class, "jndiProviderUrl", "", "jndiName", "jdbc/DB239DataSource",
 				"contextCache", "");
 		assertTrue(page.contains("url=jdbc:h2:mem:DB239"));
+		assertTrue(page.contains("<b>Field Name:</b> passwordChars<br><b>Field Type:</b> &nbsp; class [C<br><b>Field Value:</b> <i>(password display suppressed)</i>"));
 	}
 
 	@Test

@@ -167,7 +167,10 @@ public class DataSourceServlet extends HttpServlet {
       // Get a context for the JNDI name space
       ic = new InitialContext();
 
-      // Retrieve the data source
+      // Retrieve the data source; a URL name other than java: would reach a naming service that
+      // the request chooses, so only local names are looked up
+      if (jndiDataSource.matches("(?i)(?!java:)[a-z][a-z0-9+.-]*:.*"))
+        throw new javax.naming.NameNotFoundException("Only local JNDI names are looked up: " + jndiDataSource);
       ds = (DataSource) ic.lookup(jndiDataSource);
 
       // Get a connection using standard JDBC 2 means.
