@@ -6417,8 +6417,8 @@ extends HttpServlet
 
 				if (pParm.getReportTypeGFormat().equals("H")) {
 
-					// The open group is added to the totals and written only for the H format.
-					// With the C format the last open group never reaches the chart data.
+					// The open group is added to the totals and written for the H format; the C
+					// format adds it to the chart data below.
 					if (tempElapseTimeCount > 0) {
 
 					if (startingInterval == 0) {
@@ -6543,7 +6543,12 @@ extends HttpServlet
 			} // if H format
 			else if (pParm.getReportTypeGFormat().equals("C")) {
 
-						// With no completed group, a page with no chart data is produced.
+						if (tempElapseTimeCount > 0) {
+							aDataVector.addElement(new long[] { tempIntervalStartTime, tempIntervalEndTime, tempElapseTimeCount,
+								tempElapseTimeLow, tempElapseTimeHigh, tempElapseTimeTotal, tempElapseTimeTotalSquared });
+						}
+
+						// With no group at all, a page with no chart data is produced.
 						if (aDataVector.size() == 0) {
 							producePageNoPerformanceDataToChart(pParm);
 						}
