@@ -163,7 +163,7 @@ public class ConfigurationPropertiesHelper {
             // thrown. Otherwise debugging stays off without any output.
             if (CONFIGURATION_DEBUG_ENABLED)
                 System.out.println("IAF ConfigurationPropertiesHelper: "
-                        + "Exception determining if debug enabled./n" + anyException.getMessage() + "/n"
+                        + "Exception determining if debug enabled.\n" + anyException.getMessage() + "\n"
                         + anyException.toString());
         }
         return CONFIGURATION_DEBUG_ENABLED;

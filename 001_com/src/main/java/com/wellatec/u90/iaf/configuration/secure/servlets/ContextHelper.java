@@ -380,10 +380,9 @@ public class ContextHelper {
     while (elements.hasMoreElements()) {
       list.add(((String) elements.nextElement()).trim());
     }
-    // Order matters in this list. The first pass below stops at the first literal found anywhere
-    // in the string, not at the earliest position, so it only fixes where the bold classloader
-    // name ends. Both capitalisations of "ClassPath" and "Mode" are listed because indexOf is case
-    // sensitive.
+    // The first pass below finds the literal at the earliest position in the string, which fixes
+    // where the bold classloader name ends. Both capitalisations of "ClassPath" and "Mode" are
+    // listed because indexOf is case sensitive.
     String[] literaals = {
         // there is no way to predict, with 100% certainty, which literal will come next.
         "Local Classpath:", // example with 1 or more classpath
@@ -414,9 +413,9 @@ public class ContextHelper {
       // we must find the literal indicating where the classpath begins for a given classloader.
       for (int i = 0; i < literaals.length; i++) {
         literal = literaals[i];
-        pos = className.indexOf(literal);
-        if (pos != -1) {
-          break;
+        int at = className.indexOf(literal);
+        if (at != -1 && (pos == -1 || at < pos)) {
+          pos = at;
         }
       }
 
@@ -584,9 +583,8 @@ public class ContextHelper {
       classpath = classpath.substring(pos + 1).trim();
       pos = classpath.indexOf(separator);
     }
-    // A final piece of length 1 or less is dropped, so a lone trailing character after the last
-    // separator is not shown.
-    if (classpath.length() > 1) {
+    // A final piece, even a single character such as ".", is shown.
+    if (classpath.length() > 0) {
       returnValue = returnValue + "<dd><dd>" + classpath;
     }
     return returnValue;
@@ -602,9 +600,8 @@ public class ContextHelper {
       value = value.substring(pos + 1).trim();
       pos = value.indexOf(separator);
     }
-    // As in formatClasspath, a last item of a single character or less is omitted. For example "a,
-    // b" gives "<dd><dd>a" only.
-    if (value.length() > 1) {
+    // As in formatClasspath, a last item of a single character is shown too.
+    if (value.length() > 0) {
       returnValue = returnValue + "<dd><dd>" + value;
     }
     return returnValue;

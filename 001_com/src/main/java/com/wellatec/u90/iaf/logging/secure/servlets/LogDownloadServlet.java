@@ -267,6 +267,9 @@ public class LogDownloadServlet extends HttpServlet {
 			out.close();
 		}
 		catch (Exception e) {
+			try { if (origin != null) origin.close(); } catch (Exception ce) {}
+			try { if (out != null) out.close(); } catch (Exception ce) {}
+			try { if (dest != null) dest.close(); } catch (Exception ce) {}
 			request.setAttribute("statusInfoMsg1", "Exception creating zip download file.  Possible cause is invalid IAF.APPLICATION_DIRECTORY property in IafLogViewer.properties.");
 			request.setAttribute("statusInfoMsg2", "Filename = " + zipFilename + "<br>" + e.toString());
 			return false;

@@ -1495,9 +1495,8 @@ extends HttpServlet
 
         sosOut.println(" <tr>");
 
-        String tranName = null;
-        // If truncation is on and the name has no dot, tranName stays null. The cell then prints
-        // "null", because escapeHtml passes null through and string concatenation renders it.
+        // If truncation is on and the name has no dot, the whole name is shown.
+        String tranName = end.text[5][0];
         if (lvParm.isTruncatePackageName()) {
             int x = end.text[5][0].lastIndexOf(".");
             if (x != -1) {
@@ -2645,6 +2644,7 @@ extends HttpServlet
 			System.out.println("  "+e.toString());
 			System.out.println("  aLogEntry.aLine = " + aLogEntry.aLine);
 			System.out.println("  aLogEntry.currAbsoluteRecordNumber = " + aLogEntry.currAbsoluteRecordNumber);
+			return false;
 		}
 		aLogEntry.currFilteredLogNumber += 1;
 
@@ -6459,6 +6459,9 @@ extends HttpServlet
 
 			} 	// if tempElapseTimeCount on last call
 
+			// Starts still waiting for an end, and ends that found no start.
+			unMatchedStarts = aHashtable.size();
+			unMatchedEnds = aVector.size();
 
 			formatPerformanceGroupByData(
 				pParm,								// Perform Parm

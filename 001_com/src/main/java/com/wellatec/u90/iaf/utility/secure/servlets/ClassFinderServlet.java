@@ -207,13 +207,12 @@ extends HttpServlet
         		String[] sResult;
             	
             	int i = -1, p;
-				// Stops at the first label in this list order that occurs anywhere, not at the
-				// earliest position in the text; parsing then starts from that position.
+				// Parsing starts at the label found at the earliest position in the text.
 				for ( p = 0; p < sClasspathIdentifierInClassLoader.length; p++ )
 				{
-					i = sClassLoaderFullInfo.indexOf(sClasspathIdentifierInClassLoader[p]);
-					if ( i != -1 )
-						break;
+					int iAt = sClassLoaderFullInfo.indexOf(sClasspathIdentifierInClassLoader[p]);
+					if ( iAt != -1 && ( i == -1 || iAt < i ) )
+						i = iAt;
 				}
 				if ( i == -1 ) sClassLoaderInfo = "<dd><i>[Not Available]</i>";
 				else
@@ -535,7 +534,7 @@ extends HttpServlet
 		}
 		
 		// If there is left then add it to the output.
-		if ( sProcessRemainder.length() > 1 )
+		if ( sProcessRemainder.length() > 0 )
 			sRetStr += "<dd><dd>" + sProcessRemainder;
 		return sRetStr; 
 	}
@@ -562,7 +561,7 @@ extends HttpServlet
 		}
 		
 		// If there is left then add it to the output.
-		if ( sProcessRemainder.length() > 1 )
+		if ( sProcessRemainder.length() > 0 )
 			sRetStr += "<dd><dd>" + sProcessRemainder;
 		return sRetStr; 
 	}

@@ -305,6 +305,8 @@ public class SnoopServlet extends HttpServlet {
 			outputStream.println("    <td>&nbsp;" + value + "</td>");
 			outputStream.println("  </tr>");
 		}
+		aBufferedReader.close();
+		p.destroy();
 		outputStream.println("</table>");
 
 		outputStream.println("<p>");

@@ -319,13 +319,14 @@ public class ThreadViewer extends HttpServlet {
 				// The identity-style hash code lets the same thread be recognised across
 				// refreshes.
 				o.println("    <td nowrap align=center valign=top><font color="+">"+threads[i].hashCode()+"</font></td>");
-				// Only IAF log threads get a web app name; this is the last cell printed, so the
-				// row has seven cells against the eight headers.
+				// Only IAF log threads get a web app name; the log filename is the IAF part of
+				// the thread's name.
 				if(flagIafLoggerThread) {
 					o.println("    <td nowrap valign=top>"+getWebAppName(threads[i])+"&nbsp;</td>");
 				} else {
 					o.println("    <td nowrap valign=top>&nbsp;</td>");
 				}
+				o.println("    <td nowrap valign=top>"+(dashIdx!=-1?name.substring(dashIdx+3):"")+"&nbsp;</td>");
 				o.println("  </tr>");
 			}
 		}// end of for each thread
