@@ -97,10 +97,10 @@ public class ContextHelper {
     out.println("    <th align=right nowrap>Base Configuration Name:</th>");
     // The filename is the only user-supplied value escaped here. The status messages and title are
     // written as they are.
-    out.println("    <td><input type=text size=30  name=filename value='" + escapeHtml(filename) + "'</td>");
+    out.println("    <td><input type=text size=30  name=filename value='" + escapeHtml(filename) + "'></td>");
     out.println("    <td> &nbsp; <i>(optional - only required to view instance method output)</i></td>");
     out.println("   </tr>");
-    out.println("  </table");
+    out.println("  </table>");
     out.println("");
     out.println("  <p><br><p>");
     out.println("  <center>");

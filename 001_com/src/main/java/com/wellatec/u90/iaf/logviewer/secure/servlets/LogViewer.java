@@ -3050,7 +3050,7 @@ extends HttpServlet
 				while ( (dataSize = zipInputStream.read(data)) > 0) {
 					bufferedOutputStream.write(data, 0, dataSize);
 				}
-				bufferedOutputStream.flush();
+				bufferedOutputStream.close();
 
 				int separatorPosition = entryName.lastIndexOf(System.getProperty("file.separator"));
 

@@ -413,8 +413,8 @@ extends HttpServlet
 		    try
 		    {      	  		    	
 				// The path is decoded only after being made absolute, so escapes like "%20" turn
-				// into spaces before the existence check.
-				String sDecodedFilePath = URLDecoder.decode((new File(sFilePath).getAbsolutePath()), "UTF-8");
+				// into spaces before the existence check; a plus sign stays a plus sign.
+				String sDecodedFilePath = URLDecoder.decode((new File(sFilePath).getAbsolutePath()).replace("+", "%2B"), "UTF-8");
 				file = new File(sDecodedFilePath);
 				if ( file != null && file.exists() == true )
 					return sDecodedFilePath;

@@ -656,6 +656,8 @@ public class DirectoryViewer extends HttpServlet {
          zipOut.setMethod(ZipOutputStream.DEFLATED);
          long bytesAdded = 0;
          zipDirectory(zipOut, zipFile, bytesAdded);
+         // Closing writes the last entries; a failure there is an error like any other.
+         zipOut.close();
       
       } catch (Throwable t) {
          produceErrorPage(request, response, "Error zipping directory for downloading. <p></p>Zip Filename = <font color=black>" + zipFilename + "</font><p></p>" + t.getMessage());

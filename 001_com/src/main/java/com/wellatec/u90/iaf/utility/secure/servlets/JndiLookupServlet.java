@@ -339,6 +339,10 @@ public class JndiLookupServlet extends HttpServlet {
                              "</pre>");
 
       return false;
+    } finally {
+      if (context != null) {
+        try { context.close(); } catch (NamingException nexc) {}
+      }
     }
 
     return true;

@@ -67,7 +67,9 @@ public class SnoopServlet extends HttpServlet {
 				String initValue = this.getInitParameter(initName);
 				outputStream.println(" " + initName + ": " + initValue);
 			}
-			outputStream.println("</pre>");
+			if (!b) {
+				outputStream.println("</pre>");
+			}
 		}
 
 		// Print Snoop information
