@@ -32,7 +32,7 @@ public class JamonPerformanceLogForControllerAspect {
 	 */
 	@Around("@within(org.springframework.stereotype.Controller)")
 	public Object performanceLogging(ProceedingJoinPoint pjp) throws Throwable {
-		com.jamonapi.Monitor mon = null;
+		Monitor mon = null;
 		// The logger is named after the target class, so trace output can be switched on per
 		// controller class.
 		Logger log = LoggerFactory.getLogger(pjp.getTarget().getClass());

@@ -32,7 +32,7 @@ public class JamonPerformanceLogForServiceDAOAspect {
 	 */
 	@Around("@within(org.springframework.stereotype.Service) || @within(org.springframework.stereotype.Repository)")
 	public Object performanceLogging(ProceedingJoinPoint pjp) throws Throwable {
-		com.jamonapi.Monitor mon = null;
+		Monitor mon = null;
 		// The logger is named after the target class, so each service or repository class can be
 		// put on trace level on its own.
 		Logger log = LoggerFactory.getLogger(pjp.getTarget().getClass());

@@ -507,7 +507,7 @@ public class ConfigurationPropertiesHelper {
     public static synchronized String DetermineLogFullPath(String subdirectory) {
 
         // Property is required
-        String logFullPath = ConfigurationPropertiesHelper.GetIafMOD();
+        String logFullPath = GetIafMOD();
         // An empty IafMOD value (unset or all blanks) is rejected before any file work.
         if (logFullPath.length() == 0)
             throw new RuntimeException("System Property 'IafMOD' not found or is invalid");

@@ -261,12 +261,12 @@ public class ContextHelper {
       out.println(" </table>");
       out.println(" <p>");
       out.println(" <hr>");
-    } catch (java.lang.RuntimeException ex) {
+    } catch (RuntimeException ex) {
       String message2 = ex.toString();
       String message3 = ex.getMessage();
       request.setAttribute("statusInfoMsg1", message2);
       request.setAttribute("statusInfoMsg2", message3);
-    } catch (java.lang.Throwable ex) {
+    } catch (Throwable ex) {
       String message2 = ex.toString();
       String message3 = ex.getMessage();
       request.setAttribute("statusInfoMsg1", message2);
@@ -316,7 +316,7 @@ public class ContextHelper {
       text = "<i>(none found)</i>";
     }
     while (elements.hasMoreElements()) {
-      text = text + (String) elements.nextElement();
+      text = text + elements.nextElement();
       if (elements.hasMoreElements()) {
         text = text + "<br>";
       }
@@ -336,7 +336,7 @@ public class ContextHelper {
       text = "<i>(none found)</i>";
     }
     while (elements.hasMoreElements()) {
-      text = text + (String) elements.nextElement();
+      text = text + elements.nextElement();
       if (elements.hasMoreElements()) {
         text = text + "<br>";
       }
@@ -355,7 +355,7 @@ public class ContextHelper {
       text = "<i>(none found)</i>";
     }
     while (elements.hasMoreElements()) {
-      text = text + (String) elements.nextElement();
+      text = text + elements.nextElement();
       if (elements.hasMoreElements()) {
         text = text + "<br>";
       }
@@ -378,7 +378,7 @@ public class ContextHelper {
 
     List<String> list = new ArrayList<String>(size);
     while (elements.hasMoreElements()) {
-      list.add(((String) elements.nextElement()).trim());
+      list.add(elements.nextElement().trim());
     }
     // The first pass below finds the literal at the earliest position in the string, which fixes
     // where the bold classloader name ends. Both capitalisations of "ClassPath" and "Mode" are
@@ -407,7 +407,7 @@ public class ContextHelper {
     // "this" first. No "<br>" is added after index 0, so the final entry closes the cell without a
     // trailing break.
     for (index = list.size() - 1; index >= 0; index--) {
-      String className = (String) list.get(index);
+      String className = list.get(index);
       int pos = -1;
 
       // we must find the literal indicating where the classpath begins for a given classloader.

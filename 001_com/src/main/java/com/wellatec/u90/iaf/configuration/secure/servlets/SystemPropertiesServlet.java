@@ -316,7 +316,7 @@ public class SystemPropertiesServlet extends HttpServlet
 
         Collections.sort(list);
 
-        Object[] orderedProps = (Object[])list.toArray();
+        Object[] orderedProps = list.toArray();
 
         out.println("<html>");
         out.println("<head>");

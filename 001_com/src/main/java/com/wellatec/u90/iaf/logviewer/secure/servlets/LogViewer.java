@@ -3806,7 +3806,7 @@ extends HttpServlet
      * Renders the form for text, tail and start-record filters; the stream is closed at the end,
      * so nothing may be written to the response after this returns.
      */
-    private void producePageFilterOther(LogViewerParm parm) throws java.io.IOException {
+    private void producePageFilterOther(LogViewerParm parm) throws IOException {
     	ServletOutputStream os = parm.getServletOutputStream();
     	// These identifiers are set before any section is produced, because the hidden fields and
     	// buttons written later read them from parm.
@@ -3898,7 +3898,7 @@ extends HttpServlet
      * Renders the performance filter form; like the other filter page, it closes the output stream
      * when it is done.
      */
-    private void producePageFilterPerformance(LogViewerParm parm) throws java.io.IOException {
+    private void producePageFilterPerformance(LogViewerParm parm) throws IOException {
     	ServletOutputStream os = parm.getServletOutputStream();
     	parm.setThisPageIdentifier("PageFilterPerformance");
     	parm.setNextPageIdentifier("PageFilePerformance");
@@ -4680,7 +4680,7 @@ extends HttpServlet
 	}
 
 
-	private void produceSectionJavascriptButtons (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptButtons (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
         Calendar                  localeCalendar;
@@ -4756,7 +4756,7 @@ extends HttpServlet
         servletOutputStream.println("</script>");
 	}
 
-	private void produceSectionJavascriptFilterEvent (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptFilterEvent (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 
@@ -4779,7 +4779,7 @@ extends HttpServlet
         servletOutputStream.println("</script>");
 	}
 
-	private void produceSectionJavascriptFilterOther (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptFilterOther (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 
@@ -4794,7 +4794,7 @@ extends HttpServlet
         servletOutputStream.println("</script>");
 	}
 
-	private void produceSectionJavascriptFilterPerformance (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptFilterPerformance (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 
@@ -4815,7 +4815,7 @@ extends HttpServlet
         servletOutputStream.println("</script>");
 	}
 
-	private void produceSectionJavascriptFilterTrace (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptFilterTrace (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 
@@ -4838,7 +4838,7 @@ extends HttpServlet
         servletOutputStream.println("</script>");
 	}
 
-	private void produceSectionJavascriptTimeStamp (LogViewerParm parm) throws java.io.IOException {
+	private void produceSectionJavascriptTimeStamp (LogViewerParm parm) throws IOException {
 
         ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
         String startStampDate = parm.getTimestampCalendarStartDateDDMMMCCYY();
@@ -4854,7 +4854,7 @@ extends HttpServlet
 	}
 
 	private void produceSectionMessages (LogViewerParm parm)
-           throws java.io.IOException
+           throws IOException
     {
 		ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 		String statusInfoMsg1 = parm.getStatusInfoMsg1();
@@ -4878,7 +4878,7 @@ extends HttpServlet
 
 	}
 
-    private void produceSectionSelectedFilename(LogViewerParm parm) throws java.io.IOException {
+    private void produceSectionSelectedFilename(LogViewerParm parm) throws IOException {
 
         ServletOutputStream   servletOutputStream = parm.getServletOutputStream();
 
@@ -4899,7 +4899,7 @@ extends HttpServlet
     }
 
     private void produceSectionSelectedFiltersEvent (LogViewerParm parm)
-       throws java.io.IOException
+       throws IOException
 	{
             ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 
@@ -5040,7 +5040,7 @@ extends HttpServlet
     }
 
     private void produceSectionSelectedFiltersOther (LogViewerParm parm)
-       throws java.io.IOException
+       throws IOException
 	{
             ServletOutputStream       servletOutputStream = parm.getServletOutputStream();
 

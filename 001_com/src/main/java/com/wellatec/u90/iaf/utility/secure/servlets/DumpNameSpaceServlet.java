@@ -243,9 +243,9 @@ private boolean doWork (HttpServletRequest request) throws java.io.IOException
   
   if(jndiProviderUrl.trim().length() != 0){
   	statusMsg.append("<br> <font color=blue>" +
-  		"(" + javax.naming.Context.PROVIDER_URL + ", " + escapeHtml(jndiProviderUrl) +
+  		"(" + Context.PROVIDER_URL + ", " + escapeHtml(jndiProviderUrl) +
   						") will be utilized when instantiating InitialContext</font>");
-  	hash.put(javax.naming.Context.PROVIDER_URL, jndiProviderUrl);
+  	hash.put(Context.PROVIDER_URL, jndiProviderUrl);
   }
   
   if(contextCache.trim().length() != 0){

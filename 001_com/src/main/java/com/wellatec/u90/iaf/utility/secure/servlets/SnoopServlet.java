@@ -185,7 +185,7 @@ public class SnoopServlet extends HttpServlet {
 			outputStream.println("<pre>");
 			while (parameterNames.hasMoreElements()) {
 				String parameterName = (String) parameterNames.nextElement();
-				String[] parameterValues = (String[]) aHttpServletRequest
+				String[] parameterValues = aHttpServletRequest
 						.getParameterValues(parameterName);
 				if (parameterValues != null) {
 					outputStream.print("<b> " + escapeHtml(parameterName) + " [0] = </b>");

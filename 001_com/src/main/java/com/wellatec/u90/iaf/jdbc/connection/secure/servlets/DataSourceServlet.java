@@ -217,7 +217,7 @@ public class DataSourceServlet extends HttpServlet {
       else
         request.setAttribute("statusInfoMsg1", escapeHtml(e.toString()));
 
-      request.setAttribute("statusInfoMsg2", "<pre>" + escapeHtml(DataSourceServlet.getStackTrace(e)) + "</pre>");
+      request.setAttribute("statusInfoMsg2", "<pre>" + escapeHtml(getStackTrace(e)) + "</pre>");
       return true;
 
     } finally {
@@ -301,10 +301,10 @@ public class DataSourceServlet extends HttpServlet {
       TimeZone tz = TimeZone.getDefault();
       DateFormat dateFormatter = DateFormat.getDateInstance(DateFormat.LONG);
       dateFormatter.setTimeZone(tz);
-      date = dateFormatter.format(new java.util.Date());
+      date = dateFormatter.format(new Date());
       DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.MEDIUM);
       timeFormatter.setTimeZone(tz);
-      time = timeFormatter.format(new java.util.Date());
+      time = timeFormatter.format(new Date());
     } catch (Exception e) {}
 
     String statusInfoMsg1 = (String) request.getAttribute("statusInfoMsg1");
