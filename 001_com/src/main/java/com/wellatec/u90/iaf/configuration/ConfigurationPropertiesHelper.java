@@ -150,7 +150,6 @@ public class ConfigurationPropertiesHelper {
                     String fullPathFile = null;
 
                     // Determine the abs path, so /./ or /../ is removed from path
-                    URLDecoder urlDecoder = null;
                     // The decoding turns URL escapes such as "%20" back into characters, so the
                     // printed path matches the file system.
                     fullPathFile = URLDecoder.decode(file.getAbsolutePath(), "UTF-8");
@@ -200,7 +199,6 @@ public class ConfigurationPropertiesHelper {
                         String configDirFn = null;
                         File file = new File(url.getFile());
 
-                        URLDecoder urlDecoder = null;
                         configDirFn = URLDecoder.decode(file.getAbsolutePath(), "UTF-8");
 
                         newProp = configDirFn;
@@ -255,7 +253,6 @@ public class ConfigurationPropertiesHelper {
                         String file = null;
                         File localFile = new File(url.getFile());
 
-                        URLDecoder urlDecoder = null;
                         file = URLDecoder.decode(localFile.getAbsolutePath(), "UTF-8");
 
                         // Remove prefix on filename "file:\"
@@ -353,7 +350,6 @@ public class ConfigurationPropertiesHelper {
                         String configDirFn = null;
                         File file = new File(url.getFile());
 
-                        URLDecoder urlDecoder = null;
                         configDirFn = URLDecoder.decode(file.getAbsolutePath(), "UTF-8");
 
                         newProp = configDirFn;
@@ -422,7 +418,6 @@ public class ConfigurationPropertiesHelper {
 
             // Determine the absolute path
             String tmp = null;
-            URLDecoder urlDecoder = null;
             try {
                 tmp = URLDecoder.decode(new File(localRelativeFilename).getAbsolutePath(), "UTF-8");
 

@@ -84,7 +84,6 @@ extends HttpServlet
 		String[][]            crFilename;
 
 		String[][]            coRoot        = new String[0][0];
-		String[][]            cRoot         = new String[0][0];
 
 		String                cContextPath;
 		int                   i;
@@ -1129,7 +1128,6 @@ extends HttpServlet
 		String    targetFilename;
 
 		String[][] coRoot = new String[0][0];
-		String[][] cRoot  = new String[0][0];
 		String     cContextPath;
 
 		//-----------------------------------------------------------------------

@@ -276,12 +276,9 @@ public class DirectoryViewer extends HttpServlet {
          out.flush();
          
          
-         String  type         = null;
-         String  fileAnchor   = null;
          String  modifiedText = null;
          String  sizeText     = null;
          int     totalBytes   = 0;
-         String  onclickEvent = null;
          
          // For each file name...
          for (int i=0; i < entries.length; i++) {
@@ -380,7 +377,6 @@ public class DirectoryViewer extends HttpServlet {
                }
          }
 
-         fileAnchor = null;
 
          out.println("<tr bgcolor='dddddd'>");
          String totalSize = dfNumber.format(totalBytes);
@@ -737,7 +733,6 @@ public class DirectoryViewer extends HttpServlet {
                fileIn = new FileInputStream(file);
                bufferedIn = new BufferedInputStream(fileIn, bufferSize);
             
-               String entryName = entries[i].replace(':', '-');
             
                ZipEntry zipEntry = new ZipEntry(file.getAbsolutePath());
                zipOut.putNextEntry(zipEntry);

@@ -133,7 +133,6 @@ public boolean getParameters (HttpServletRequest request)
 
 
   //----------------------------------------------------------------
-  String jndiProviderUrl = "";    
   try {
     request.setAttribute ("jndiProviderUrl", (request.getParameterValues("jndiProviderUrl")[0] + "").trim()); 
   }
@@ -144,7 +143,6 @@ public boolean getParameters (HttpServletRequest request)
 
   
   //----------------------------------------------------------------
-  String startingContext = "";    
   try {
     request.setAttribute ("startingContext", (request.getParameterValues("startingContext")[0] + "").trim()); 
   }
@@ -155,7 +153,6 @@ public boolean getParameters (HttpServletRequest request)
 
   
   //----------------------------------------------------------------
-  String reportType = "";    
   try {
     request.setAttribute ("reportType", (request.getParameterValues("reportType")[0] + "").trim()); 
   }
@@ -166,7 +163,6 @@ public boolean getParameters (HttpServletRequest request)
 
   
   //----------------------------------------------------------------
-  String contextCache = "";    
   try {
     request.setAttribute ("contextCache", (request.getParameterValues("contextCache")[0] + "").trim()); 
   }

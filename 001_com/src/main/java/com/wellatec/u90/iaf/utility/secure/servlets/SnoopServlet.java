@@ -39,7 +39,6 @@ public class SnoopServlet extends HttpServlet {
 		if (aIafUtility == null) {
 			aIafUtility = new IafUtility(aHttpServletRequest);
 		}
-		aIafUtility.getBaseURL();
 		ServletContext aServletContext = aServletConfig.getServletContext();
 		aHttpServletResponse.setContentType("text/html");
 		ServletOutputStream outputStream = aHttpServletResponse.getOutputStream();

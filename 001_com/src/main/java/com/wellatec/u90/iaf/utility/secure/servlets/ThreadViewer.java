@@ -169,7 +169,6 @@ public class ThreadViewer extends HttpServlet {
 		o.println("</font>");
 		o.println("</center>");
 		printTableHeader(o);
-		Thread[] threads = null;
 		ThreadGroup rootThreadGroup = null;
 		// Only "all" walks from the root group; "this" and "IAF" both start at the current
 		// thread's group.
