@@ -383,7 +383,7 @@ public class ContextHelper {
     // The first pass below finds the literal at the earliest position in the string, which fixes
     // where the bold classloader name ends. Both capitalisations of "ClassPath" and "Mode" are
     // listed because indexOf is case sensitive.
-    String[] literaals = {
+    String[] literals = {
         // there is no way to predict, with 100% certainty, which literal will come next.
         "Local Classpath:", // example with 1 or more classpath
         "Local ClassPath:", // example with no classpath for thread.
@@ -411,8 +411,8 @@ public class ContextHelper {
       int pos = -1;
 
       // we must find the literal indicating where the classpath begins for a given classloader.
-      for (int i = 0; i < literaals.length; i++) {
-        literal = literaals[i];
+      for (int i = 0; i < literals.length; i++) {
+        literal = literals[i];
         int at = className.indexOf(literal);
         if (at != -1 && (pos == -1 || at < pos)) {
           pos = at;
@@ -436,7 +436,7 @@ public class ContextHelper {
           out2[0] = prefix;
           out2[1] = value;
           out2[2] = className;
-          String[] out3 = extractFirstLiteralValue(literaals, out2);
+          String[] out3 = extractFirstLiteralValue(literals, out2);
           prefix = out3[0];
           value = out3[1];
           className = out3[2];

@@ -25,14 +25,14 @@ public class LogDownloadFilenameFilter implements FilenameFilter {
     // Separate the directory name from the full log file name
     int pos1 = logfileMask.lastIndexOf("/");
     int pos2 = logfileMask.lastIndexOf("\\");
-    int prp  = pos1;
+    int pos  = pos1;
 
-    if (pos2 > prp)
-      prp = pos2;
+    if (pos2 > pos)
+      pos = pos2;
 
-    if (prp > -1) {
-      directoryMask    = fullMask.substring(0, prp + 1);
-      fullFilenameMask = fullMask.substring(prp + 1);
+    if (pos > -1) {
+      directoryMask    = fullMask.substring(0, pos + 1);
+      fullFilenameMask = fullMask.substring(pos + 1);
     }
     else {
       fullFilenameMask = fullMask;

@@ -482,11 +482,11 @@ public class LogDownloadServlet extends HttpServlet {
 		}
 	 	keys = sortKeys(keys);
 		// The sorted result is a new vector, and the input vector keeps its original order.
-		Vector doNotAutoRemovePlatformBeforeSorting = new Vector(filenames.size());
+		Vector sortedFilenames = new Vector(filenames.size());
 	 	for (int i=0;i<keys.length;i++)	{
-			doNotAutoRemovePlatformBeforeSorting.addElement(keys[i].getSourceString());
+			sortedFilenames.addElement(keys[i].getSourceString());
 		 }
-		return doNotAutoRemovePlatformBeforeSorting;
+		return sortedFilenames;
 	}
 
 	/**

@@ -5131,33 +5131,33 @@ extends HttpServlet
     * when it is non-empty; a null getter value throws here. The report type row is always written
     * last.
     */
-   private void produceSectionSelectedFiltersPerformance(LogViewerParm transferObject) throws IOException
+   private void produceSectionSelectedFiltersPerformance(LogViewerParm parm) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
-      if (transferObject.getApplId().length() != 0)
+      if (parm.getApplId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>Application Id: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getApplId()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getApplId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getStatus().length() != 0)
+      if (parm.getStatus().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>Status: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getStatus()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getStatus()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getThreadId().length() != 0)
+      if (parm.getThreadId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
@@ -5165,45 +5165,45 @@ extends HttpServlet
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + escapeHtml(transferObject.getThreadId()) + "</b></font>");
+               + escapeHtml(parm.getThreadId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getTranId().length() != 0)
+      if (parm.getTranId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>Tran Id: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getTranId()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getTranId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getTranName().length() != 0)
+      if (parm.getTranName().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>Tran Name: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getTranName()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getTranName()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getUser().length() != 0)
+      if (parm.getUser().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>User: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getUser()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getUser()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
       // This row appears only when the flag is true, so the printed value is always "true".
-      if (transferObject.isOpenConnections())
+      if (parm.isOpenConnections())
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
@@ -5211,19 +5211,19 @@ extends HttpServlet
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + transferObject.isOpenConnections() + "</b></font>");
+               + parm.isOpenConnections() + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
       // A value of -1 means no tail limit was chosen, and the row is left out.
-      if (transferObject.getShowLastChars() != -1)
+      if (parm.getShowLastChars() != -1)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <b>ShowLast: </b>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + transferObject.getShowLastChars()
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + parm.getShowLastChars()
                + "</b></font>  &nbsp; characters <i>(tail)</i>");
          pw.println("  </td>");
          pw.println(" </tr>");
@@ -5237,27 +5237,27 @@ extends HttpServlet
       // "E", "G" and "S" pick the matching extra detail. Any other code, including an empty one,
       // falls through to Record Detail. The comparison is case sensitive, and a null report type
       // throws.
-      if (transferObject.getPerformanceReportType().equals("E"))
+      if (parm.getPerformanceReportType().equals("E"))
       {
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + " nowrap>");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>Elapse Time Detail</b></font>");
          pw.println("   &nbsp; &nbsp;");
          pw.println("    Minimum: ");
          pw.println("    <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + escapeHtml(String.valueOf(transferObject.getMinimumElapseTime())) + "</b></font> ms");
+               + escapeHtml(String.valueOf(parm.getMinimumElapseTime())) + "</b></font> ms");
          pw.println("  </td>");
       }
-      else if (transferObject.getPerformanceReportType().equals("G"))
+      else if (parm.getPerformanceReportType().equals("G"))
       {
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + " nowrap>");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>Group By Interval</b></font>");
          pw.println("   &nbsp; &nbsp;");
          pw.println("    Interval: ");
          pw.println("    <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + escapeHtml(String.valueOf(transferObject.getGroupByInterval())) + "</b></font> minutes");
+               + escapeHtml(String.valueOf(parm.getGroupByInterval())) + "</b></font> minutes");
          pw.println("  </td>");
       }
-      else if (transferObject.getPerformanceReportType().equals("S"))
+      else if (parm.getPerformanceReportType().equals("S"))
       {
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + " nowrap>");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>Summary By Tran</b></font>");
@@ -5276,33 +5276,33 @@ extends HttpServlet
     * Writes the trace filters in the same way as the performance section. Each row is written only
     * when its value is non-empty or its flag is set.
     */
-   private void produceSectionSelectedFiltersTrace(LogViewerParm transferObject) throws IOException
+   private void produceSectionSelectedFiltersTrace(LogViewerParm parm) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
-      if (transferObject.getApplId().length() != 0)
+      if (parm.getApplId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Application Id: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getApplId()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getApplId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getUser().length() != 0)
+      if (parm.getUser().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>User: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getUser()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getUser()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getThreadId().length() != 0)
+      if (parm.getThreadId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
@@ -5310,78 +5310,78 @@ extends HttpServlet
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + escapeHtml(transferObject.getThreadId()) + "</b></font>");
+               + escapeHtml(parm.getThreadId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getSeverity().length() != 0)
+      if (parm.getSeverity().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Severity: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getSeverity()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getSeverity()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getCategory().length() != 0)
+      if (parm.getCategory().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Category: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getCategory()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getCategory()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getTraceId().length() != 0)
+      if (parm.getTraceId().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Trace Id: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getTraceId()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getTraceId()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getMethod().length() != 0)
+      if (parm.getMethod().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Method: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getMethod()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getMethod()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getMessage().length() != 0)
+      if (parm.getMessage().length() != 0)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>Message: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(transferObject.getMessage()) + "</b></font>");
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + escapeHtml(parm.getMessage()) + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.getShowLastChars() != -1)
+      if (parm.getShowLastChars() != -1)
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
          pw.println("   <font><b>ShowLast: </b></font>");
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
-         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + transferObject.getShowLastChars()
+         pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>" + parm.getShowLastChars()
                + "</b></font>  &nbsp; characters <i>(tail)</i>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
-      if (transferObject.isAltTraceView())
+      if (parm.isAltTraceView())
       {
          pw.println(" <tr>");
          pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
@@ -5389,7 +5389,7 @@ extends HttpServlet
          pw.println("  </td>");
          pw.println("  <td" + aIafUtility.getDataBgcolor() + ">");
          pw.println("   <font" + aIafUtility.getDataFgcolor() + "><b>"
-               + transferObject.isAltTraceView() + "</b></font>");
+               + parm.isAltTraceView() + "</b></font>");
          pw.println("  </td>");
          pw.println(" </tr>");
       }
@@ -5399,14 +5399,14 @@ extends HttpServlet
     * Always writes the date range row, because a date filter is expected to be present on every
     * request. The time row is conditional.
     */
-   private void produceSectionSelectedTimeStamp(LogViewerParm transferObject) throws IOException
+   private void produceSectionSelectedTimeStamp(LogViewerParm parm) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
-      String filterStartDateCCYYMMDD = transferObject.getFilterStartDateCCYYMMDD();
-      String filterEndDateCCYYMMDD = transferObject.getFilterEndDateCCYYMMDD();
-      String filterStartTimeHHMMSS = transferObject.getFilterStartTimeHHMMSS();
-      String filterEndTimeHHMMSS = transferObject.getFilterEndTimeHHMMSS();
+      String filterStartDateCCYYMMDD = parm.getFilterStartDateCCYYMMDD();
+      String filterEndDateCCYYMMDD = parm.getFilterEndDateCCYYMMDD();
+      String filterStartTimeHHMMSS = parm.getFilterStartTimeHHMMSS();
+      String filterEndTimeHHMMSS = parm.getFilterEndTimeHHMMSS();
 
       pw.println(" <tr>");
       pw.println("  <td" + aIafUtility.getHeadBgcolor() + ">");
@@ -5444,9 +5444,9 @@ extends HttpServlet
     * Writes the header with the server's current date and time in the default time zone and
     * locale, and the selected file type. The file type is escaped before output.
     */
-   private void produceSectionTitle(LogViewerParm transferObject) throws IOException
+   private void produceSectionTitle(LogViewerParm parm) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
       String timeString = "";
       String dateString = "";
@@ -5466,7 +5466,7 @@ extends HttpServlet
       }
       catch (Exception e)
       {}
-      String fileType = transferObject.getFileType();
+      String fileType = parm.getFileType();
 
       pw.println("<table width=100%>");
       pw.println(" <tr>");
@@ -5492,9 +5492,9 @@ extends HttpServlet
     * Writes the image banner and then the date and time row. It uses the same swallowed-failure
     * formatting as produceSectionTitle, but shows no file type.
     */
-   private void produceSectionTitleImage(LogViewerParm transferObject) throws IOException
+   private void produceSectionTitleImage(LogViewerParm parm) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
       String timeString = "";
       String dateString = "";
@@ -5543,24 +5543,24 @@ extends HttpServlet
     * Closes the log output and starts a POST form that carries the shown record range, so the
     * buttons can request the next page of entries.
     */
-   private void setNextLogRange(LogViewerParm transferObject, LogEntry logEntry) throws IOException
+   private void setNextLogRange(LogViewerParm parm, LogEntry logEntry) throws IOException
    {
-      ServletOutputStream pw = transferObject.getServletOutputStream();
+      ServletOutputStream pw = parm.getServletOutputStream();
 
       pw.println("<img src=" + aIafUtility.getImageLogLine() + " border=0 height=10 width=100%></a>");
       pw.println("<center>");
       pw.println("<form name=myForm method=post>");
       // The start number of the entry becomes the first record of the next request's range.
-      transferObject.setFirstAbsoluteRecordNumber(logEntry.startAbsoluteRecordNumber);
+      parm.setFirstAbsoluteRecordNumber(logEntry.startAbsoluteRecordNumber);
       // The current record number of the entry is one past the last record already shown, so
       // subtracting one gives the last shown record. For example, a start of 101 and a current
       // number of 151 give a range of 101 to 150.
-      transferObject.setLastAbsoluteRecordNumber(logEntry.currAbsoluteRecordNumber - 1);
+      parm.setLastAbsoluteRecordNumber(logEntry.currAbsoluteRecordNumber - 1);
       // The range must be stored on the parameter object before the hidden fields are produced,
       // because those fields read the record numbers back from it. Swapping these steps would post
       // the old range with the form.
-      this.produceSectionHidden(transferObject);
-      this.produceSectionButtons(transferObject);
+      this.produceSectionHidden(parm);
+      this.produceSectionButtons(parm);
       pw.println("</form>");
       pw.println("</center>");
    }
@@ -6593,23 +6593,23 @@ extends HttpServlet
     * Pages performance records from the chosen start record as an HTML table, showing only entries
     * that pass the filter.
     */
-   private void showFileTypePerformanceRecord(LogViewerParm b)
+   private void showFileTypePerformanceRecord(LogViewerParm parm)
       throws IOException
    {
-   ServletOutputStream out = b.getServletOutputStream();
+   ServletOutputStream out = parm.getServletOutputStream();
 
    // If the file can't be opened, mark it as not found.
-      if (openFile(b) == false) {   // Can't open file
-         b.setFileType("NotFound");
+      if (openFile(parm) == false) {   // Can't open file
+         parm.setFileType("NotFound");
          return;
       }
 
-      checkShowLastChars(b);
+      checkShowLastChars(parm);
 
       LogEntry logEntry = new LogEntry();
       // savei caps how many filtered entries are shown on this page.
-      int savei = setThisLogRange(b, logEntry);
-      BufferedReader thisfile = b.getBufferedReader();
+      int savei = setThisLogRange(parm, logEntry);
+      BufferedReader thisfile = parm.getBufferedReader();
 
       /* priming read */
       logEntry.aLine = thisfile.readLine();
@@ -6631,50 +6631,50 @@ extends HttpServlet
 
       // Header
       if (logEntry.aLine != null) {
-         formatPerformanceHeader(b);
+         formatPerformanceHeader(parm);
       }
 
       // Detail
       while ((logEntry.aLine != null) && (logEntry.currFilteredLogNumber < savei)) {
          logEntry = buildLogEntryPerformance(thisfile, logEntry);
 
-         if (meetsFilterCriteriaPerformance(b, logEntry)) {
-            formatLogEntryPerformance(b, logEntry);
+         if (meetsFilterCriteriaPerformance(parm, logEntry)) {
+            formatLogEntryPerformance(parm, logEntry);
          }
       }
       out.println("</table>");
 
-      b.setStatusInfoMsg1("Number of log entries displayed"
+      parm.setStatusInfoMsg1("Number of log entries displayed"
          + " that met your selection criteria = " + logEntry.currFilteredLogNumber);
       // The counter also counts the read that ended the loop. A 10-line file read to EOF ends at
       // 11 and reports 10.
-      b.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
+      parm.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
 
       if (logEntry.aLine == null) {
-         b.setStatusInfoMsg3("End of File reached.");
-         b.setEOF(true);
+         parm.setStatusInfoMsg3("End of File reached.");
+         parm.setEOF(true);
       } else {
-         b.setEOF(false);
+         parm.setEOF(false);
       }
 
-      closeFile(b);
+      closeFile(parm);
 
       // The next range is set only after the file is closed, from the counters reached here.
-      setNextLogRange(b, logEntry);
+      setNextLogRange(parm, logEntry);
    }
 
    /**
     * Reads the whole performance file, pairs start and end records per transaction and reports
     * elapse statistics as HTML, XML or a chart.
     */
-   private void showFileTypePerformanceSummary(LogViewerParm b)
+   private void showFileTypePerformanceSummary(LogViewerParm parm)
       throws IOException
    {
-   ServletOutputStream out = b.getServletOutputStream();
+   ServletOutputStream out = parm.getServletOutputStream();
 
    // If the file can't be opened, mark it as not found.
-      if (openFile(b) == false) {   // Can't open file
-         b.setFileType("NotFound");
+      if (openFile(parm) == false) {   // Can't open file
+         parm.setFileType("NotFound");
          return;
       }
 
@@ -6683,7 +6683,7 @@ extends HttpServlet
       // 1.
       logEntry.startAbsoluteRecordNumber = 1;  // the summary always starts at record 1
 
-      BufferedReader thisfile = b.getBufferedReader();
+      BufferedReader thisfile = parm.getBufferedReader();
 
       /* priming read */
       logEntry.aLine = thisfile.readLine();
@@ -6712,7 +6712,7 @@ extends HttpServlet
       {
          logEntry = buildLogEntryPerformance(thisfile, logEntry);
 
-         if (meetsFilterCriteriaPerformance(b, logEntry) == false) {
+         if (meetsFilterCriteriaPerformance(parm, logEntry) == false) {
             continue;
          }
 
@@ -6744,7 +6744,7 @@ extends HttpServlet
             if (tmp2 == null) {
                ++missingKey;
             } else {
-               long thisElapseMs = calcElapseTime(b, tmp2, logEntry);
+               long thisElapseMs = calcElapseTime(parm, tmp2, logEntry);
 
                if (firstEntryDate == 0) {
                   // 0 means unset, so the date of the first matched end record is kept. text[8]
@@ -6803,10 +6803,10 @@ extends HttpServlet
 
       // "H" renders HTML tables, "X" emits XML, and any other value draws a chart. Only the "H"
       // branch sets status messages and the next range.
-      if (b.getReportTypeSFormat().equals("H")) {
+      if (parm.getReportTypeSFormat().equals("H")) {
          out.println("<p>");  // blank line
          out.println("<center><h2>Summary By Tran Id / Name</h2></center>");
-         formatPerformanceSummaryByHeader(b);
+         formatPerformanceSummaryByHeader(parm);
 
          // The TreeMap lists the HTML rows in key order. The XML branch walks the Hashtable
          // directly, so its order is unspecified.
@@ -6823,7 +6823,7 @@ extends HttpServlet
                if (rec[1] == Long.MAX_VALUE) {  // no matching E records
                   rec[1] = 0;  // fix up min tran time
                }
-               formatPerformanceSummaryByData(b, false, thisKey, rec[0], rec[3], rec[1], rec[2], rec[4]);
+               formatPerformanceSummaryByData(parm, false, thisKey, rec[0], rec[3], rec[1], rec[2], rec[4]);
             }
          }
          if (smallestElapseMs == Long.MAX_VALUE) {  // no matching E records
@@ -6832,30 +6832,30 @@ extends HttpServlet
          // The date of the last entry built is the end of the summary's time span; an empty file
          // built none.
          if (logEntry.text != null) priorEntryDate = Long.parseLong(logEntry.text[8][0]);
-         formatPerformanceSummaryByData(b, true, " \t ", totalTransactions, totalElapseMs,
+         formatPerformanceSummaryByData(parm, true, " \t ", totalTransactions, totalElapseMs,
             smallestElapseMs, largestElapseMs, sumOfSquares);
 
          out.println("</table>");
 
-         b.setStatusInfoMsg1("Number of log entries processed"
+         parm.setStatusInfoMsg1("Number of log entries processed"
             + " that met your selection criteria = " + logEntry.currFilteredLogNumber);
-         b.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
+         parm.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
 
       // fix up bottom display msg's
          if (logEntry.aLine == null) {
-            b.setStatusInfoMsg3("End of File reached.");
-            b.setEOF(true);
+            parm.setStatusInfoMsg3("End of File reached.");
+            parm.setEOF(true);
          } else {
-            b.setEOF(false);
+            parm.setEOF(false);
          }
          // Zeroing both counters makes the next range show no records, since the summary is not
          // paged.
          logEntry.startAbsoluteRecordNumber = 0;  // display no records, n - 0
          logEntry.currAbsoluteRecordNumber = 0;
-         setNextLogRange(b, logEntry);
+         setNextLogRange(parm, logEntry);
       }
 
-      else if (b.getReportTypeSFormat().equals("X")) {
+      else if (parm.getReportTypeSFormat().equals("X")) {
       // produce an XML formatted data
          out.println("<?xml version=\"1.0\"?>");
          out.println("<Performance_Summary_By_Tran_Id_Tran_Name>");
@@ -6867,43 +6867,43 @@ extends HttpServlet
             if (rec[1] == Long.MAX_VALUE) {  // no matching E records
                rec[1] = 0;  // fix up min tran time
             }
-            formatPerformanceSummaryByDataXML(b, false, thisKey, rec[0], rec[3], rec[1], rec[2], rec[4]);
+            formatPerformanceSummaryByDataXML(parm, false, thisKey, rec[0], rec[3], rec[1], rec[2], rec[4]);
          }
-         formatPerformanceSummaryTimeSpanAsXML(b, firstEntryDate, logEntry.text == null ? 0 : Long.parseLong(logEntry.text[8][0]));
+         formatPerformanceSummaryTimeSpanAsXML(parm, firstEntryDate, logEntry.text == null ? 0 : Long.parseLong(logEntry.text[8][0]));
          out.println("</Performance_Summary_By_Tran_Id_Tran_Name>");
       }
 
       else {
       // produce a chart
          if (summaryByTranId.size() == 0) {  // Not even one matching trace record for charting
-            producePageNoPerformanceDataToChart(b);
+            producePageNoPerformanceDataToChart(parm);
          } else {
-            chartPerformanceSummaryData(b, summaryByTranId);
+            chartPerformanceSummaryData(parm, summaryByTranId);
          }
       }
 
-      closeFile(b);
+      closeFile(parm);
    }
 
    /**
     * Shows a properties file one line per record, with passwords and userids masked and every line
     * counted against the page limit.
     */
-   private void showFileTypeProperty(LogViewerParm b)
+   private void showFileTypeProperty(LogViewerParm parm)
       throws IOException
    {
-   ServletOutputStream out = b.getServletOutputStream();
+   ServletOutputStream out = parm.getServletOutputStream();
 
    // If we can't open a file, then return to the caller and
    // avoid all other error messages.
-      if (openFile(b) == false) {   // Can't open file
-         b.setFileType("NotFound");
+      if (openFile(parm) == false) {   // Can't open file
+         parm.setFileType("NotFound");
          return;
       }
 
       LogEntry logEntry = new LogEntry();
-      int savei = setThisLogRange(b, logEntry);
-      BufferedReader thisfile = b.getBufferedReader();
+      int savei = setThisLogRange(parm, logEntry);
+      BufferedReader thisfile = parm.getBufferedReader();
 
       String aKey = "";
       String aValue = "";
@@ -7016,38 +7016,38 @@ extends HttpServlet
       if (logEntry.currFilteredLogNumber > 0) {
          // The range shows absolute record numbers. The count in brackets is the number of lines
          // written.
-         b.setStatusInfoMsg1("Records "
+         parm.setStatusInfoMsg1("Records "
             + logEntry.startAbsoluteRecordNumber + " - " + (logEntry.currAbsoluteRecordNumber - 1)
             + " displayed. (" + logEntry.currFilteredLogNumber + " records)");
       } else {
-         b.setStatusInfoMsg1("0 records displayed.");
+         parm.setStatusInfoMsg1("0 records displayed.");
       }
 
       if (logEntry.aLine == null) {
-         b.setStatusInfoMsg3("End of File reached.");
-         b.setEOF(true);
+         parm.setStatusInfoMsg3("End of File reached.");
+         parm.setEOF(true);
       } else {
-         b.setEOF(false);
+         parm.setEOF(false);
       }
 
-      closeFile(b);
+      closeFile(parm);
 
-      setNextLogRange(b, logEntry);
+      setNextLogRange(parm, logEntry);
    }
 
    /**
-    * Unlike the other views, openFile is not called here, so the reader from b must already be
+    * Unlike the other views, openFile is not called here, so the reader from parm must already be
     * open.
     */
-   private void showFileTypeJarProperty(LogViewerParm b)
+   private void showFileTypeJarProperty(LogViewerParm parm)
       throws IOException
    {
-   ServletOutputStream out = b.getServletOutputStream();
+   ServletOutputStream out = parm.getServletOutputStream();
 
       LogEntry logEntry = new LogEntry();
-      int savei = setThisLogRange(b, logEntry);
+      int savei = setThisLogRange(parm, logEntry);
 
-      BufferedReader thisfile = b.getBufferedReader();
+      BufferedReader thisfile = parm.getBufferedReader();
 
       String aKey = "";
       String aValue = "";
@@ -7150,52 +7150,52 @@ extends HttpServlet
       out.println("</pre>");
 
       if (logEntry.currFilteredLogNumber > 0) {
-         b.setStatusInfoMsg1("Records "
+         parm.setStatusInfoMsg1("Records "
             + logEntry.startAbsoluteRecordNumber + " - " + (logEntry.currAbsoluteRecordNumber - 1)
             + " displayed. (" + logEntry.currFilteredLogNumber + " records)");
       } else {
-         b.setStatusInfoMsg1("0 records displayed.");
+         parm.setStatusInfoMsg1("0 records displayed.");
       }
 
       if (logEntry.aLine == null) {
-         b.setStatusInfoMsg3("End of File reached.");
-         b.setEOF(true);
+         parm.setStatusInfoMsg3("End of File reached.");
+         parm.setEOF(true);
       } else {
-         b.setEOF(false);
+         parm.setEOF(false);
       }
 
-      closeFile(b);
+      closeFile(parm);
 
-      setNextLogRange(b, logEntry);
+      setNextLogRange(parm, logEntry);
    }
 
    /**
     * Pages a trace file in either the standard or the alternate bordered table layout.
     */
-   private void showFileTypeTrace(LogViewerParm b)
+   private void showFileTypeTrace(LogViewerParm parm)
       throws IOException
    {
-   ServletOutputStream out = b.getServletOutputStream();
+   ServletOutputStream out = parm.getServletOutputStream();
 
    // If we can't open a file, then return to the caller and
    // avoid all other error messages.
-      if (openFile(b) == false) {   // Can't open file
-         b.setFileType("NotFound");
+      if (openFile(parm) == false) {   // Can't open file
+         parm.setFileType("NotFound");
          return;
       }
 
-      checkShowLastChars(b);
+      checkShowLastChars(parm);
 
       LogEntry logEntry = new LogEntry();
-      int savei = setThisLogRange(b, logEntry);
+      int savei = setThisLogRange(parm, logEntry);
 
-      if (b.isAltTraceView()) {
+      if (parm.isAltTraceView()) {
          out.println("<table cellspacing=1 cellpadding=1 border=2>");
       } else {
          out.println("<table cellspacing=0 cellpadding=0 border=0>");
       }
 
-      BufferedReader thisfile = b.getBufferedReader();
+      BufferedReader thisfile = parm.getBufferedReader();
 
       /* priming read */
       logEntry.aLine = thisfile.readLine();
@@ -7211,8 +7211,8 @@ extends HttpServlet
          logEntry.currAbsoluteRecordNumber++;
       }
 
-      if (logEntry.aLine != null && b.isAltTraceView()) {
-         formatAltTraceHeader(b);
+      if (logEntry.aLine != null && parm.isAltTraceView()) {
+         formatAltTraceHeader(parm);
       }
 
       while (logEntry.aLine != null && logEntry.currFilteredLogNumber < savei) {
@@ -7222,18 +7222,18 @@ extends HttpServlet
             break;
          }
          // when true, record is to be displayed
-         if (meetsFilterCriteriaTrace(b, logEntry)) {
-            if (b.isAltTraceView()) {
-               formatLogEntryAltTrace(b, logEntry);
+         if (meetsFilterCriteriaTrace(parm, logEntry)) {
+            if (parm.isAltTraceView()) {
+               formatLogEntryAltTrace(parm, logEntry);
             } else {
-               formatLogEntryTrace(b, logEntry);
+               formatLogEntryTrace(parm, logEntry);
             }
          }
       }
 
       // The closing bar row is written only in the standard view, and only when at least one entry
       // was shown.
-      if ((logEntry.currFilteredLogNumber > 0) && (b.isAltTraceView() == false)) {
+      if ((logEntry.currFilteredLogNumber > 0) && (parm.isAltTraceView() == false)) {
          out.println("  <tr" + aIafUtility.getBarBgcolor() + ">");
          out.println("    <th colspan=2>");
          out.println("      &nbsp;");
@@ -7242,31 +7242,31 @@ extends HttpServlet
       }
 
       out.println("</table>");
-      b.setStatusInfoMsg1("Number of log entries displayed"
+      parm.setStatusInfoMsg1("Number of log entries displayed"
          + " that met your selection criteria = " + logEntry.currFilteredLogNumber);
-      b.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
+      parm.setStatusInfoMsg2("Number of file records read = " + (logEntry.currAbsoluteRecordNumber - 1));
 
       // Not reaching EOF requires both a pending line and a built entry, so a null key also counts
       // as end of file.
       if (logEntry.aLine != null && logEntry.key[0] != null) {
-         b.setEOF(false);
+         parm.setEOF(false);
       } else {
-         b.setStatusInfoMsg3("End of File reached.");
-         b.setEOF(true);
+         parm.setStatusInfoMsg3("End of File reached.");
+         parm.setEOF(true);
       }
 
-      closeFile(b);
+      closeFile(parm);
 
-      setNextLogRange(b, logEntry);
+      setNextLogRange(parm, logEntry);
    }
 
    /**
-    * Replaces the filename list in b with a copy sorted by the default locale Collator. It always
+    * Replaces the filename list in parm with a copy sorted by the default locale Collator. It always
     * returns true.
     */
-   private boolean sortFilenameSelectionList(LogViewerParm b) {
+   private boolean sortFilenameSelectionList(LogViewerParm parm) {
       /* Sort the contents into ascending order */
-      Vector temp = b.getFilenames();
+      Vector temp = parm.getFilenames();
       Collator primaryCollator = Collator.getInstance();
       CollationKey primarySourceKey[] = new CollationKey[temp.size()];
       Enumeration e = temp.elements();
@@ -7284,7 +7284,7 @@ extends HttpServlet
          bb.addElement(primarySourceKey[i].getSourceString());
       }
 
-      b.setFilenames(bb);
+      parm.setFilenames(bb);
       return true;
    }
 

@@ -18,12 +18,12 @@ public class LogViewerFilenameFilter implements FilenameFilter {
     this.fullMask = fullMask;
     int posForwardSlash = fullMask.lastIndexOf("/");
     int posBackslash = fullMask.lastIndexOf("\\");
-    int posDirectorySeperator = posForwardSlash;
+    int posDirectorySeparator = posForwardSlash;
     if (posBackslash > posForwardSlash)
-      posDirectorySeperator = posBackslash;
-    if (posDirectorySeperator > -1) {
-      directoryMask = fullMask.substring(0, (posDirectorySeperator + 1));
-      fullFilenameMask = fullMask.substring(posDirectorySeperator + 1);
+      posDirectorySeparator = posBackslash;
+    if (posDirectorySeparator > -1) {
+      directoryMask = fullMask.substring(0, (posDirectorySeparator + 1));
+      fullFilenameMask = fullMask.substring(posDirectorySeparator + 1);
     }
     else {
       fullFilenameMask = fullMask;

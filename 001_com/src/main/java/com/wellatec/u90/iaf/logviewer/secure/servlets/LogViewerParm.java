@@ -527,8 +527,8 @@ public class LogViewerParm {
     this.minimumElapseTime = minimumElapseTime;
   }
 
-  public void setNextPageIdentifier(String nextPageFilterFilename) {
-    this.nextPageIdentifier = nextPageFilterFilename;
+  public void setNextPageIdentifier(String nextPageIdentifier) {
+    this.nextPageIdentifier = nextPageIdentifier;
   }
 
   public void setOpenConnections(boolean openConnections) {
@@ -551,8 +551,8 @@ public class LogViewerParm {
     performanceReportType = reportType;
   }
 
-  public void setPrevPageIdentifier(String PrevPageFilterFilename) {
-    this.prevPageIdentifier = PrevPageFilterFilename;
+  public void setPrevPageIdentifier(String prevPageIdentifier) {
+    this.prevPageIdentifier = prevPageIdentifier;
   }
 
   public void setReportTypeGFormat(String reportTypeGFormat) {
@@ -595,8 +595,8 @@ public class LogViewerParm {
     this.text = text;
   }
 
-  public void setThisPageIdentifier(String ThisPageFilterFilename) {
-    this.thisPageIdentifier = ThisPageFilterFilename;
+  public void setThisPageIdentifier(String thisPageIdentifier) {
+    this.thisPageIdentifier = thisPageIdentifier;
   }
 
   public void setThreadId(String threadId) {

@@ -238,14 +238,14 @@ extends HttpServlet
 			            			sResult[1] = formatCommaDelimitedList ( sResult[1] );
 								
 			            		//Clean up an edge case.
-			            		int iClassResultIntersting = sResult[1].length();
-			            		if ( iClassResultIntersting > 0 ) 
+			            		int iValueLength = sResult[1].length();
+			            		if ( iValueLength > 0 ) 
 			            		{
 			            			// One trailing "]" is removed, for example from a value that
 			            			// closes a "classpath[" list.
-			            			if ( sResult[1].substring ( iClassResultIntersting - 1 ).equals("]") )
+			            			if ( sResult[1].substring ( iValueLength - 1 ).equals("]") )
 			            			{
-			            				sResult[1] = sResult[1].substring(0, iClassResultIntersting - 1);
+			            				sResult[1] = sResult[1].substring(0, iValueLength - 1);
 			            			}
 			            		}
 								
@@ -400,12 +400,12 @@ extends HttpServlet
 			// If its on the windows we also need to handle the case when it returns a 
 			// Forward slash but we are really looking for a back slash when it represents
 			// a drive leter.
-			int iBackSlash = sClassFileAbsolutePath.indexOf("/");  // Forward slash actually.
-			if ( iBackSlash == -1 )
-				iBackSlash = sClassFileAbsolutePath.indexOf("\\"); // Back slash actually.
+			int iSlash = sClassFileAbsolutePath.indexOf("/");  // Forward slash.
+			if ( iSlash == -1 )
+				iSlash = sClassFileAbsolutePath.indexOf("\\"); // Back slash.
 			// A leading slash followed by a drive letter and colon, as in "/C:/lib/x.jar", is
 			// removed to give "C:/lib/x.jar".
-			if ( iBackSlash == 0 && sClassFileAbsolutePath.indexOf(":") == 2 )
+			if ( iSlash == 0 && sClassFileAbsolutePath.indexOf(":") == 2 )
 				sClassFileAbsolutePath = sClassFileAbsolutePath.substring ( 1 );
 			
 		    String sFilePath = sClassFileAbsolutePath;
@@ -439,11 +439,11 @@ extends HttpServlet
 	
 	/**
 	 * Extracts the first instance of a String contained in an array of 
-	 * Strings to search for (sLiteraValuesToLookFor).  Returns the literal found,
+	 * Strings to search for (sLiteralValuesToLookFor).  Returns the literal found,
 	 * the literal's value, and the remaining string using a three position Array of
 	 * Strings.  In the event no literal is found, all three positions are empty.
 	 * 
-	 * @param sLiteraValuesToLookFor Array of Strings to look for
+	 * @param sLiteralValuesToLookFor Array of Strings to look for
 	 * @param sLiteralFound initial value, replaced by the String literal found
 	 * @param sLiteralValueFound initial value, replaced by the String literal value found
 	 * @param sTextToSearch text to search for the literals
@@ -451,23 +451,23 @@ extends HttpServlet
 	 * found, the literal's value, and the input sTextToSearch minus the literal and
 	 * literal's value.
 	 */
-	private String[] extractFirstLiteralValue(String[] sLiteraValuesToLookFor, String sLiteralFound, String sLiteralValueFound, String sTextToSearch )
+	private String[] extractFirstLiteralValue(String[] sLiteralValuesToLookFor, String sLiteralFound, String sLiteralValueFound, String sTextToSearch )
 	{
 		int iLength = sTextToSearch.length();
 		int index = -1;
 		int iLowestIndexFound = -1;
 
 		// Seek out found text in order to determine which is first in the String
-		for ( int i = 0; i < sLiteraValuesToLookFor.length; i++ )
+		for ( int i = 0; i < sLiteralValuesToLookFor.length; i++ )
 		{
 			// When two labels match at the same position, the one earlier in the array wins, so a
 			// longer label must be listed before any label that is its prefix.
-			index = sTextToSearch.indexOf(sLiteraValuesToLookFor[i]);
+			index = sTextToSearch.indexOf(sLiteralValuesToLookFor[i]);
 			if ( index != -1 )
 				if ( iLowestIndexFound == -1 || index < iLowestIndexFound )
 				{
 					iLowestIndexFound = index;
-					sLiteralFound = sLiteraValuesToLookFor[i];
+					sLiteralFound = sLiteralValuesToLookFor[i];
 				}
 		}
 		
@@ -486,9 +486,9 @@ extends HttpServlet
 			// Seek out found text in order to determine the length
 			// of the String associated with the first found literal.
 			iLength = sDataSegment.length();
-			for ( int i = 0; i < sLiteraValuesToLookFor.length; i++ )
+			for ( int i = 0; i < sLiteralValuesToLookFor.length; i++ )
 			{
-				index = sDataSegment.indexOf(sLiteraValuesToLookFor[i]);
+				index = sDataSegment.indexOf(sLiteralValuesToLookFor[i]);
 				// The value runs up to the next label of any kind. Example: "Delegation mode:
 				// parent file: x" yields "parent".
 				if ( index != -1 && index < iLength )

@@ -327,42 +327,42 @@ private boolean doWork (HttpServletRequest request) throws java.io.IOException
   // -- loop thru records in dump output... ---------------------------
   String s = in.readLine();
   while (s != null) {
-  	String s3 = s.trim();
+  	String line = s.trim();
   	boolean linked = false;
   	
   	// -- link records that hold a "(top)/" name to the JNDI lookup servlet ---
-  	int ixNoName = s3.indexOf("(top)/");
+  	int ixNoName = line.indexOf("(top)/");
   	if(ixNoName != -1){
-  		int ixPos = s3.indexOf(" ");
+  		int ixPos = line.indexOf(" ");
   		if(ixPos != -1){	  			
   			StringBuffer buff = new StringBuffer();
-  			int ijkl = s3.substring(ixPos+1).indexOf(" ");
-			if(ijkl == -1)
-			   ijkl = s3.length() - (ixPos) - 1;
+  			int nameLength = line.substring(ixPos+1).indexOf(" ");
+			if(nameLength == -1)
+			   nameLength = line.length() - (ixPos) - 1;
 			String jndiName = null;
 
   			if(startingContext.length() == 0)
-  				jndiName = startingContext + s3.substring(ixNoName+6,ixPos+1+ijkl);
+  				jndiName = startingContext + line.substring(ixNoName+6,ixPos+1+nameLength);
   			else
-  				jndiName = startingContext + s3.substring(ixNoName+5,ixPos+1+ijkl);
+  				jndiName = startingContext + line.substring(ixNoName+5,ixPos+1+nameLength);
 
-  			buff.append(escapeHtml(s3.substring(0, ixPos+1)));
+  			buff.append(escapeHtml(line.substring(0, ixPos+1)));
   			buff.append("<a href=com.wellatec.u90.iaf.utility.secure.servlets.JndiLookupServlet?jndiProviderUrlGet=" + URLEncoder.encode(jndiProviderUrl, "UTF-8") + 
 	   				"&jndiNameGet=" + URLEncoder.encode(jndiName, "UTF-8") +
 	   				" target=_blank>");
 
-  			buff.append(escapeHtml(s3.substring(ixPos+1, ixPos+1+ijkl)));
+  			buff.append(escapeHtml(line.substring(ixPos+1, ixPos+1+nameLength)));
   			buff.append("</a>");
 
-  			if(ixPos+1+ijkl < s3.length())
-  				buff.append(escapeHtml(s3.substring(ixPos+1+ijkl)));
-  			s3 = buff.toString();	  
+  			if(ixPos+1+nameLength < line.length())
+  				buff.append(escapeHtml(line.substring(ixPos+1+nameLength)));
+  			line = buff.toString();	  
   			linked = true;
   		}	
   	}	
   	if(! linked)
-  		s3 = escapeHtml(s3);
-  	serviceReport.append(s3 + "<br>\n");
+  		line = escapeHtml(line);
+  	serviceReport.append(line + "<br>\n");
 	s = in.readLine();	 
  }
  serviceReport.append("</font>");

@@ -252,7 +252,7 @@ public class DataSourceServlet extends HttpServlet {
     throws SQLException {
 
     StringBuffer sb = new StringBuffer();
-    int rowsxx = 0;
+    int rows = 0;
 
     // Show the result as an HTML table
     ResultSetMetaData rsmd = rs.getMetaData();
@@ -268,7 +268,7 @@ public class DataSourceServlet extends HttpServlet {
 
     // Data Rows
     while (rs.next()) {
-      rowsxx++;
+      rows++;
       sb.append("  <tr>\n");
       for (int ii=1; ii<=cols; ii++) {
         sb.append("    <td><font color=black>" + escapeHtml(rs.getString(ii)) + "</font></td>\n");
@@ -277,7 +277,7 @@ public class DataSourceServlet extends HttpServlet {
     }
     sb.append("</table>\n");
 
-    request.setAttribute("statusInfoMsg2", "<center>rows retrieved = " + rowsxx + "</center>");
+    request.setAttribute("statusInfoMsg2", "<center>rows retrieved = " + rows + "</center>");
     request.setAttribute("statusInfoMsg3", sb.toString());
   }
 
