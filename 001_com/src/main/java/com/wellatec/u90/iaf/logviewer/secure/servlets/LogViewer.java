@@ -592,9 +592,9 @@ extends HttpServlet
 		// Note also that the number of text lines per key is limited by
 		// constant MAX_TEXT_LINES_PER_KEY.
 		//-----------------------------------------------------------------------
-		aLogEntry.key = new String [EVENT_LOG_MAX_KEYS];
+		aLogEntry.key = new String [TRACE_LOG_MAX_KEYS];
 		aLogEntry.text = new String
-				[EVENT_LOG_MAX_KEYS] [MAX_TEXT_LINES_PER_KEY];
+				[TRACE_LOG_MAX_KEYS] [MAX_TEXT_LINES_PER_KEY];
 		aLogEntry.startAbsoluteRecordNumberThisLog
 				= aLogEntry.currAbsoluteRecordNumber;
 		currKey  = -1;
@@ -1342,7 +1342,7 @@ extends HttpServlet
 
         // Message lines are read from field 8 until the first null or 200 lines. Lines after the
         // first are separated with <br> so they stay in one cell.
-        for (int i = 0; (i < 200) && (log.text[8][i] != null); i++) {
+        for (int i = 0; (i < MAX_TEXT_LINES_PER_KEY) && (log.text[8][i] != null); i++) {
             if (i == 0) {
                 sosOut.println("      " + escapeHtml(log.text[8][i]));
             }
@@ -1384,9 +1384,9 @@ extends HttpServlet
         // Up to 9 keys, each with up to 200 text lines. A null key or line ends that loop early.
         // Only the first line of a key shows its name, and continuation rows get an empty label
         // cell.
-        for (int i = 0; (i < 9) && (log.key[i] != null); i++) {
+        for (int i = 0; (i < EVENT_LOG_MAX_KEYS) && (log.key[i] != null); i++) {
 
-            for (int j = 0; (j < 200) && (log.text[i][j] != null); j++) {
+            for (int j = 0; (j < MAX_TEXT_LINES_PER_KEY) && (log.text[i][j] != null); j++) {
 
                 sosOut.println("  <tr>");
 
@@ -1440,7 +1440,7 @@ extends HttpServlet
 
         // Prints at most eight cells and stops at the first null field, so a short entry yields a
         // row with fewer cells than the header.
-        for (int i = 0; (i < 8) && (start.text[i][0] != null); i++) {
+        for (int i = 0; (i < PERFORMANCE_LOG_MAX_KEYS) && (start.text[i][0] != null); i++) {
             // Column 3 holds the status. Its cell background and font color are chosen separately
             // by the exact value, and the checks are case-sensitive.
             if (i == 3) {
@@ -1546,9 +1546,9 @@ extends HttpServlet
 
         // Same layout as the event view, limited to 9 keys and 200 lines each. Only the first line
         // of each key is labelled.
-        for (int i = 0; (i < 9) && (log.key[i] != null); i++) {
+        for (int i = 0; (i < TRACE_LOG_MAX_KEYS) && (log.key[i] != null); i++) {
 
-            for (int j = 0; (j < 200) && (log.text[i][j] != null); j++) {
+            for (int j = 0; (j < MAX_TEXT_LINES_PER_KEY) && (log.text[i][j] != null); j++) {
 
                 sosOut.println("  <tr>");
 
