@@ -6482,30 +6482,30 @@ extends HttpServlet
 					Enumeration e = aHashtable.elements();
 		
 					int a;
-						Vector de = new Vector(aHashtable.size());
+						Vector unmatchedStartVector = new Vector(aHashtable.size());
 
 		while(e.hasMoreElements()) {
-		de.addElement(e.nextElement());
+		unmatchedStartVector.addElement(e.nextElement());
 		}
 
 	out.println("<center>");		
 	out.println("<h2>Unmatched Start Records");
-	out.println(" &nbsp;(" + de.size() +")</h2>");	
+	out.println(" &nbsp;(" + unmatchedStartVector.size() +")</h2>");	
 	out.println("</center>");
 
 	formatPerformanceHeader(pParm);
 
-	while(de.size() > 0) {
+	while(unmatchedStartVector.size() > 0) {
 																
 	long llow = Long.MAX_VALUE;
 	long ftime = llow;
 	int save = 0;
 		
 		// Loop through vector and find the lowest timestamp	
-		for (a = 0; a < de.size(); a++) {
+		for (a = 0; a < unmatchedStartVector.size(); a++) {
 
 			long ttime = 
-				Long.parseLong(((LogEntry)de.
+				Long.parseLong(((LogEntry)unmatchedStartVector.
 					elementAt(a)).text[8][0]);
 
 			if (ttime < ftime ) {
@@ -6513,8 +6513,8 @@ extends HttpServlet
 			save = a; }
 			}
 
-	formatLogEntryPerformance(pParm, (LogEntry)de.elementAt(save));	
-	de.removeElementAt(save);					
+	formatLogEntryPerformance(pParm, (LogEntry)unmatchedStartVector.elementAt(save));	
+	unmatchedStartVector.removeElementAt(save);					
 
 	}		// while
 					
@@ -6728,23 +6728,23 @@ extends HttpServlet
          // Any record whose type is not "S" is treated as an end record.
          if (logEntry.text[1][0].equalsIgnoreCase("S")) {  // 'S' record for transaction
             // Copy of the start entry
-            LogEntry tmp = new LogEntry();  tmp.key = logEntry.key;  tmp.text = logEntry.text;
-            tmp.aLine = logEntry.aLine;  tmp.currAbsoluteRecordNumber = logEntry.currAbsoluteRecordNumber;
-            tmp.startAbsoluteRecordNumber = logEntry.startAbsoluteRecordNumber;
-            tmp.currFilteredLogNumber = logEntry.currFilteredLogNumber;
-            tmp.startAbsoluteRecordNumberThisLog = logEntry.startAbsoluteRecordNumberThisLog;
+            LogEntry startEntry = new LogEntry();  startEntry.key = logEntry.key;  startEntry.text = logEntry.text;
+            startEntry.aLine = logEntry.aLine;  startEntry.currAbsoluteRecordNumber = logEntry.currAbsoluteRecordNumber;
+            startEntry.startAbsoluteRecordNumber = logEntry.startAbsoluteRecordNumber;
+            startEntry.currFilteredLogNumber = logEntry.currFilteredLogNumber;
+            startEntry.startAbsoluteRecordNumberThisLog = logEntry.startAbsoluteRecordNumberThisLog;
 
-            matchStartHash.put(thisTran, tmp);
+            matchStartHash.put(thisTran, startEntry);
          }
 
          else {  // 'E' record for end of transaction
-            LogEntry tmp2 = (LogEntry) matchStartHash.get(thisTran);
+            LogEntry matchedStart = (LogEntry) matchStartHash.get(thisTran);
             // An end record with no stored start is counted in missingKey and kept out of every
             // statistic.
-            if (tmp2 == null) {
+            if (matchedStart == null) {
                ++missingKey;
             } else {
-               long thisElapseMs = calcElapseTime(parm, tmp2, logEntry);
+               long thisElapseMs = calcElapseTime(parm, matchedStart, logEntry);
 
                if (firstEntryDate == 0) {
                   // 0 means unset, so the date of the first matched end record is kept. text[8]
@@ -6776,24 +6776,24 @@ extends HttpServlet
                   thisTranKey = thisTran.substring(0, whereAt) + "\t" + "(connection held)";
                }
 
-               long[] tmp3 = (long[]) summaryByTranId.get(thisTranKey);
-               if (tmp3 == null) {
+               long[] tranSummary = (long[]) summaryByTranId.get(thisTranKey);
+               if (tranSummary == null) {
                   // Slots are [0] count, [1] min, [2] max, [3] total and [4] sum of squares, all
                   // in ms.
-                  tmp3 = new long[5];
-                  tmp3[1] = Long.MAX_VALUE;  // make any real value < this value
+                  tranSummary = new long[5];
+                  tranSummary[1] = Long.MAX_VALUE;  // make any real value < this value
                }
-               ++tmp3[0];  // tran counter
+               ++tranSummary[0];  // tran counter
                // for min tran time, don't count 0 elapse
-               if ((thisElapseMs < tmp3[1]) && (thisElapseMs > 0)) {
-                  tmp3[1] = thisElapseMs;
+               if ((thisElapseMs < tranSummary[1]) && (thisElapseMs > 0)) {
+                  tranSummary[1] = thisElapseMs;
                }
-               if (thisElapseMs > tmp3[2]) {
-                  tmp3[2] = thisElapseMs;
+               if (thisElapseMs > tranSummary[2]) {
+                  tranSummary[2] = thisElapseMs;
                }
-               tmp3[3] += thisElapseMs;
-               tmp3[4] += (long) Math.pow(thisElapseMs, 2);  // sum of squares needed for std dev
-               summaryByTranId.put(thisTranKey, tmp3);
+               tranSummary[3] += thisElapseMs;
+               tranSummary[4] += (long) Math.pow(thisElapseMs, 2);  // sum of squares needed for std dev
+               summaryByTranId.put(thisTranKey, tranSummary);
 
                // delete the matchStartHash entry under the summary key; held connections keep their start entry
                matchStartHash.remove(thisTranKey);
@@ -7278,13 +7278,13 @@ extends HttpServlet
       }
 
       sortKeys(primarySourceKey);
-      Vector bb = new Vector(temp.size());
+      Vector sortedFilenames = new Vector(temp.size());
 
       for (i=0; i < primarySourceKey.length; i++) {
-         bb.addElement(primarySourceKey[i].getSourceString());
+         sortedFilenames.addElement(primarySourceKey[i].getSourceString());
       }
 
-      parm.setFilenames(bb);
+      parm.setFilenames(sortedFilenames);
       return true;
    }
 
