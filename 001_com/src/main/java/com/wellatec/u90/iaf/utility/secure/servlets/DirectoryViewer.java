@@ -377,7 +377,6 @@ public class DirectoryViewer extends HttpServlet {
                }
          }
 
-
          out.println("<tr bgcolor='dddddd'>");
          String totalSize = dfNumber.format(totalBytes);
          out.println(" <td align=left  colspan=3><b>Total Entries = </b>" + entries.length + "</td>");
@@ -732,7 +731,6 @@ public class DirectoryViewer extends HttpServlet {
             try {
                fileIn = new FileInputStream(file);
                bufferedIn = new BufferedInputStream(fileIn, bufferSize);
-            
             
                ZipEntry zipEntry = new ZipEntry(file.getAbsolutePath());
                zipOut.putNextEntry(zipEntry);
